@@ -24,7 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import evvevo.me.shared.SizeHelpers;
+import me.evvevo.evvevo.helpers.SizeHelpers;
 import evvevo.me.shared.WearConstants;
 
 import com.google.android.gms.common.ConnectionResult;

@@ -3,18 +3,21 @@ package me.evvevo.evvevo.application;
 import android.app.Application;
 import android.content.Context;
 
-import co.uk.rushorm.android.a;
-import co.uk.rushorm.android.b;
-import co.uk.rushorm.android.d;
-import co.uk.rushorm.android.e;
-import co.uk.rushorm.android.g;
-import co.uk.rushorm.android.i;
-import co.uk.rushorm.android.k;
+import co.uk.rushorm.android.AndroidJSONDeserializer;
+import co.uk.rushorm.android.AndroidJSONSerializer;
+import co.uk.rushorm.android.AndroidLogger;
+import co.uk.rushorm.android.AndroidRushConfig;
+import co.uk.rushorm.android.AndroidRushQueProvider;
+import co.uk.rushorm.android.AndroidRushStatementRunner;
+import co.uk.rushorm.android.AndroidRushStringSanitizer;
+import co.uk.rushorm.core.Rush;
+import co.uk.rushorm.core.RushClassFinder;
 import co.uk.rushorm.core.RushConfig;
-import co.uk.rushorm.core.d_2;
+import co.uk.rushorm.core.RushCore;
 
-import com.facebook.s;
+import com.facebook.FacebookSdk;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,21 +37,21 @@ public class EvvevoApplication extends Application {
      * Switches to the application context so the ORM setup does not keep an Activity alive. The
      * list is captured by reference, so later changes to it are seen by findClasses.
      */
-    public static void initialize(Context context, final List<Class<? extends d_2>> classes) {
+    public static void initialize(Context context, final List<Class<? extends Rush>> classes) {
         context = context.getApplicationContext();
 
-        RushConfig config = new e(context);
-        k tableManager = new k();
-        i database =
-                new i(context, config.a(), config);
-        g statementCache = new g();
-        d typeMapper = new d(config);
+        RushConfig config = new AndroidRushConfig(context, new ArrayList<String>());
+        AndroidRushStringSanitizer tableManager = new AndroidRushStringSanitizer();
+        AndroidRushStatementRunner database =
+                new AndroidRushStatementRunner(context, config.dbName(), config);
+        AndroidRushQueProvider statementCache = new AndroidRushQueProvider();
+        AndroidLogger typeMapper = new AndroidLogger(config);
 
-        a listener = new a(config);
-        b cacheHelper = new b(config);
-        co.uk.rushorm.core.k.a(new co.uk.rushorm.core.e() {
+        AndroidJSONDeserializer listener = new AndroidJSONDeserializer(config);
+        AndroidJSONSerializer cacheHelper = new AndroidJSONSerializer(config);
+        RushCore.initialize(new RushClassFinder() {
                                     @Override
-                                    public List<Class<? extends d_2>> findClasses(RushConfig config) {
+                                    public List<Class<? extends Rush>> findClasses(RushConfig config) {
                                         return classes;
                                     }
                                 }, database, statementCache, config, tableManager,
@@ -59,11 +62,11 @@ public class EvvevoApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        s.a(getApplicationContext());
-        ImageLoader.a().a(com.nostra13.universalimageloader.core.d_2.a(getApplicationContext()));
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
         // Evvevo and User are the stored models. A new persisted model class must be added here.
-        List<Class<? extends d_2>> classList = new ArrayList<>();
+        List<Class<? extends Rush>> classList = new ArrayList<>();
         classList.add(Evvevo.class);
         classList.add(User.class);
         EvvevoApplication.initialize(EvvevoApplication.this, classList);

@@ -8,9 +8,9 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import co.uk.rushorm.core.aj;
+import co.uk.rushorm.core.RushSearch;
 
-import com.a.b.o;
+import com.koushikdutta.ion.Ion;
 import com.appspot.audigamestudios.evvevo.model.ApiMessageEvvevoEvvevoMessage;
 import com.google.gson.GsonBuilder;
 
@@ -76,15 +76,15 @@ public class EvvevoDownloader {
                 threadStarted = true;
 
                 // Title
-                builder.a(context.getString(R.string.download_specific_evvevo,
+                builder.setContentTitle(context.getString(R.string.download_specific_evvevo,
                         evvevo.getName()));
 
-                builder.b(context.getString(R.string.download_in_progress));
+                builder.setContentText(context.getString(R.string.download_in_progress));
 
                 // Pressing notification will expand activity
-                builder.a(pendingIntent);
+                builder.setContentIntent(pendingIntent);
 
-                builder.a(Build.VERSION.SDK_INT >= 21
+                builder.setSmallIcon(Build.VERSION.SDK_INT >= 21
                         ? R.drawable.app_icon_white : R.drawable.app_icon);
 
                 File evvevoFolder = null;
@@ -111,7 +111,7 @@ public class EvvevoDownloader {
                 File cover = new File(evvevoFolder.getAbsolutePath() + "/cover."
                         + FileHelpers.getFileExtension(evvevo.getCover()));
                 try {
-                    o.a(context).b(evvevo.getCover()).b(true).b(cover).get();
+                    Ion.with(context).load(evvevo.getCover()).followRedirect(true).write(cover).get();
                 } catch (InterruptedException e) {
                     onFailureTask(e);
                     return;
@@ -138,7 +138,7 @@ public class EvvevoDownloader {
                         String anchorCoverFileName = anchorCoverSplit[anchorCoverSplit.length - 1];
                         File anchorCoverFile = new File(evvevoFolder.getAbsolutePath() + "/" + anchorCoverFileName);
                         try {
-                            o.a(context).b(anchorCover).b(true).b(anchorCoverFile).get();
+                            Ion.with(context).load(anchorCover).followRedirect(true).write(anchorCoverFile).get();
                         } catch (InterruptedException e) {
                             onFailureTask(e);
                             return;
@@ -158,7 +158,7 @@ public class EvvevoDownloader {
                     // fetched once. Covers have no such check.
                     if (!anchorSoundFile.exists()) {
                         try {
-                            o.a(context).b(anchorSound).b(true).b(anchorSoundFile).get();
+                            Ion.with(context).load(anchorSound).followRedirect(true).write(anchorSoundFile).get();
                         } catch (InterruptedException e) {
                             onFailureTask(e);
                             return;
@@ -173,10 +173,10 @@ public class EvvevoDownloader {
 
                 // Show completion text and remove progress bar
 
-                builder.b(context.getString(R.string.download_complete));
-                builder.a(0, 0, false);
+                builder.setContentText(context.getString(R.string.download_complete));
+                builder.setProgress(0, 0, false);
 
-                Notification n = builder.a();
+                Notification n = builder.build();
                 // AUTO_CANCEL removes the notification when it is tapped. INSISTENT repeats its
                 // sound until it is cancelled or opened.
                 n.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
@@ -185,9 +185,9 @@ public class EvvevoDownloader {
                 notificationManager.notify(notificationId, n);
 
                 // Clear conflicting audigames.
-                Evvevo existingEvvevo = new aj()
-                        .a("key", evvevoModel.getKey())
-                        .a(Evvevo.class);
+                Evvevo existingEvvevo = new RushSearch()
+                        .whereEqual("key", evvevoModel.getKey())
+                        .findSingle(Evvevo.class);
 
                 // Removing the stored entry with the same key first leaves one local record per
                 // key after the save.
@@ -205,8 +205,8 @@ public class EvvevoDownloader {
 
             private void advanceProgress(int totalDownloads, int currentProgress) {
                 // Update progress bar
-                builder.a(totalDownloads, currentProgress, false);
-                notificationManager.notify(notificationId, builder.a());
+                builder.setProgress(totalDownloads, currentProgress, false);
+                notificationManager.notify(notificationId, builder.build());
             }
 
             // Shared exit for every failure. Files already downloaded are left in the folder, and
@@ -214,9 +214,9 @@ public class EvvevoDownloader {
             private void onFailureTask(Exception e) {
                 Log.e("EVVEVO", e.toString());
 
-                builder.b(context.getString(R.string.download_evvevo_problem));
+                builder.setContentText(context.getString(R.string.download_evvevo_problem));
 
-                Notification n = builder.a();
+                Notification n = builder.build();
                 n.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
 
                 notificationManager.notify(notificationId, n);

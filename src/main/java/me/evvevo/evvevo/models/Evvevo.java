@@ -1,7 +1,7 @@
 package me.evvevo.evvevo.models;
 
 import co.uk.rushorm.core.RushObject;
-import co.uk.rushorm.core.a.d;
+import co.uk.rushorm.core.annotations.RushIgnore;
 
 import com.appspot.audigamestudios.evvevo.model.ApiMessageEvvevoEvvevoMessage;
 import com.google.gson.Gson;
@@ -21,9 +21,9 @@ public class Evvevo extends RushObject {
     private Long version;
     private String buildGraph;
 
-    @d
+    @RushIgnore
     private EvvevoBuildGraph evvevoBuildGraph;
-    @d
+    @RushIgnore
     private boolean downloaded;
     private boolean local;
 

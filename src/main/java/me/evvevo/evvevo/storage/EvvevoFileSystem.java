@@ -19,7 +19,7 @@ public class EvvevoFileSystem {
 
     public static File createNewEvvevoFolder(Context context, String key) throws IOException {
         String RootPath = getRootPath(context);
-        File directory = new File(RootPath + "/" + EvvevoRootDirectory + "/" + key + "/");
+        File directory = new File(RootPath + "/" + EvvevoRootDirectory + "/" + key.toLowerCase() + "/");
         // mkdirs() returns false when the folder already exists, so existence is checked first.
         if (!directory.exists() && !directory.mkdirs()) {
             throw new IOException("cannot create " + key + " directory");

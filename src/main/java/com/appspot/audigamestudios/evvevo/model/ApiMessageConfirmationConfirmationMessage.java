@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageConfirmationConfirmationMessage.
@@ -16,7 +16,7 @@ public final class ApiMessageConfirmationConfirmationMessage extends GenericJson
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String confirmation;
 
   /**

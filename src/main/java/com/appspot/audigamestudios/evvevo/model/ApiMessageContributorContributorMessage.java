@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageContributorContributorMessage.
@@ -16,19 +16,19 @@ public final class ApiMessageContributorContributorMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p(a = "access_level")
+  @Key("access_level")
   private String accessLevel;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "evvevo_key")
+  @Key("evvevo_key")
   private String evvevoKey;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "user_key")
+  @Key("user_key")
   private String userKey;
 
   /**

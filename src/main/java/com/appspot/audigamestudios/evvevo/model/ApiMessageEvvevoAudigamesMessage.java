@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ public final class ApiMessageEvvevoAudigamesMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String cursor;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private List<ApiMessageEvvevoEvvevoMessage> items;
 
   /**

@@ -1,8 +1,8 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.json.e;
-import com.google.api.client.util.p;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageEvvevoEvvevoMessage.
@@ -17,68 +17,68 @@ public final class ApiMessageEvvevoEvvevoMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p(a = "evvevo_key")
+  @Key("evvevo_key")
   private String evvevoKey;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "build_graph")
+  @Key("build_graph")
   private String buildGraph;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String cover;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String duration;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "editor_graph")
+  @Key("editor_graph")
   private String editorGraph;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String pegi;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String presentation;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "publish_graph")
+  @Key("publish_graph")
   private String publishGraph;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String theme;
 
   /**
    * The value may be {@code null}.
    */
-  @e
-  @p
+  @JsonString
+  @Key
   private Long version;
 
   /**

@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageFacebookFacebookMessage.
@@ -16,7 +16,7 @@ public final class ApiMessageFacebookFacebookMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p(a = "access_token")
+  @Key("access_token")
   private String accessToken;
 
   /**

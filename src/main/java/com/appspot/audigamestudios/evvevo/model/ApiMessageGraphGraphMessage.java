@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageGraphGraphMessage.
@@ -16,13 +16,13 @@ public final class ApiMessageGraphGraphMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p(a = "evvevo_key")
+  @Key("evvevo_key")
   private String evvevoKey;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String graph;
 
   /**

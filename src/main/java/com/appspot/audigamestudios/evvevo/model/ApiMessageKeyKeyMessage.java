@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageKeyKeyMessage.
@@ -16,7 +16,7 @@ public final class ApiMessageKeyKeyMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p(a = "model_key")
+  @Key("model_key")
   private String modelKey;
 
   /**

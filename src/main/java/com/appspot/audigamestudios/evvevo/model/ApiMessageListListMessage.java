@@ -1,8 +1,8 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.json.e;
-import com.google.api.client.util.p;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -19,26 +19,26 @@ public final class ApiMessageListListMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String cursor;
 
   /**
    * The value may be {@code null}.
    */
-  @e
-  @p
+  @JsonString
+  @Key
   private Long limit;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private List<ApiMessageListOrderMessage> order;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private List<ApiMessageListWhereMessage> where;
 
   /**

@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageListOrderMessage.
@@ -16,13 +16,13 @@ public final class ApiMessageListOrderMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p(a = "order_key")
+  @Key("order_key")
   private String orderKey;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "order_value")
+  @Key("order_value")
   private String orderValue;
 
   /**

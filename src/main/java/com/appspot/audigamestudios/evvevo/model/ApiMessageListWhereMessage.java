@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageListWhereMessage.
@@ -16,19 +16,19 @@ public final class ApiMessageListWhereMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p(a = "query_key")
+  @Key("query_key")
   private String queryKey;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "query_operator")
+  @Key("query_operator")
   private String queryOperator;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "query_value")
+  @Key("query_value")
   private String queryValue;
 
   /**

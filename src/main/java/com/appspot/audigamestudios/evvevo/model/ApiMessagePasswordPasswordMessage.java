@@ -1,7 +1,7 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.util.p;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessagePasswordPasswordMessage.
@@ -16,25 +16,25 @@ public final class ApiMessagePasswordPasswordMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String email;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "old_password")
+  @Key("old_password")
   private String oldPassword;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String password;
 
   /**

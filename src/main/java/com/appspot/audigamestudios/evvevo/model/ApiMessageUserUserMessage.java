@@ -1,8 +1,8 @@
 package com.appspot.audigamestudios.evvevo.model;
 
 import com.google.api.client.json.GenericJson;
-import com.google.api.client.json.e;
-import com.google.api.client.util.p;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ApiMessageUserUserMessage.
@@ -17,128 +17,128 @@ public final class ApiMessageUserUserMessage extends GenericJson {
   /**
    * The value may be {@code null}.
    */
-  @p(a = "access_token")
+  @Key("access_token")
   private String accessToken;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private Boolean admin;
 
   /**
    * The value may be {@code null}.
    */
-  @e
-  @p
+  @JsonString
+  @Key
   private Long age;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String avatar;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String city;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String demo;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String email;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "first_name")
+  @Key("first_name")
   private String firstName;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String gender;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "has_password")
+  @Key("has_password")
   private Boolean hasPassword;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String job;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "last_name")
+  @Key("last_name")
   private String lastName;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String name;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String nationality;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String phone;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String postcode;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String presentation;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "refresh_token")
+  @Key("refresh_token")
   private String refreshToken;
 
   /**
    * The value may be {@code null}.
    */
-  @p(a = "user_key")
+  @Key("user_key")
   private String userKey;
 
   /**
    * The value may be {@code null}.
    */
-  @p
+  @Key
   private String website;
 
   /**
