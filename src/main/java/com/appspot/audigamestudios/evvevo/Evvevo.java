@@ -78,7 +78,12 @@ public class Evvevo extends AbstractGoogleJsonClient {
    */
   @Override
   protected void initialize(AbstractGoogleClientRequest<?> httpClientRequest) {
-    super.initialize(httpClientRequest);
+    try {
+      super.initialize(httpClientRequest);
+    } catch (java.io.IOException e) {
+      // The request factories declare no IOException; the initializer's failure still surfaces.
+      throw new java.io.UncheckedIOException(e);
+    }
   }
 
   /**

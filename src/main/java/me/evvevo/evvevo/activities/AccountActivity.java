@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import co.uk.rushorm.core.aj;
-import co.uk.rushorm.core.k;
+import co.uk.rushorm.core.RushSearch;
+import co.uk.rushorm.core.RushCore;
 
 import com.appspot.audigamestudios.evvevo.model.ApiMessageUserUserMessage;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -30,7 +30,7 @@ import me.evvevo.evvevo.views.CircularImageView;
  * Shows the signed-in user's profile and sends edits to the server. Saving is only enabled once a
  * remote copy of the user has been fetched.
  */
-public class AccountActivity extends n {
+public class AccountActivity extends AppCompatActivity {
 
     private CircularImageView mImageView;
     private EditText mNameEditText;
@@ -72,8 +72,8 @@ public class AccountActivity extends n {
             }
         });
         if (this.getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         mImageView = (CircularImageView) findViewById(R.id.activity_account_image);
@@ -98,7 +98,7 @@ public class AccountActivity extends n {
             Toast.makeText(this, R.string.save_disabled, Toast.LENGTH_LONG).show();
         }
         if (mLocalUser.getAvatar() != null) {
-            ImageLoader.a().a(mLocalUser.getAvatar(), mImageView);
+            ImageLoader.getInstance().displayImage(mLocalUser.getAvatar(), mImageView);
         } else {
             mImageView.setImageResource(R.drawable.default_avatar);
         }
@@ -125,7 +125,7 @@ public class AccountActivity extends n {
 
         mAccountService = new AccountService(this);
         // This value is what the form shows if getMe fails, since only onSuccess replaces it.
-        mLocalUser = new aj().a(User.class);
+        mLocalUser = new RushSearch().findSingle(User.class);
 
         renderView();
         // The fields stay empty until onFinished calls renderViewData, which relies on mRemoteUser
@@ -163,7 +163,7 @@ public class AccountActivity extends n {
                 Preferences preferences = Preferences.getInstance(this);
                 preferences.setAccessToken(null);
                 preferences.setRefreshToken(null);
-                k.a().a(User.class);
+                RushCore.getInstance().deleteAll(User.class);
                 Intent intent = new Intent(this, LoginActivity.class);
                 // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot return to
                 // signed-in screens.
@@ -229,7 +229,7 @@ public class AccountActivity extends n {
                 mLocalUser = new User(response);
                 // This call is kept before save() so it runs ahead of storing the new user, as at
                 // sign-out.
-                k.a().a(User.class);
+                RushCore.getInstance().deleteAll(User.class);
                 mLocalUser.save();
                 renderViewData();
             }

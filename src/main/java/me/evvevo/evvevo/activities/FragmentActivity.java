@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import co.uk.rushorm.core.aj;
+import co.uk.rushorm.core.RushSearch;
 
 import com.blunderer.materialdesignlibrary.activities.NavigationDrawerActivity;
 import com.blunderer.materialdesignlibrary.handlers.ActionBarDefaultHandler;
@@ -83,7 +83,7 @@ public class FragmentActivity extends NavigationDrawerActivity {
     public int defaultNavigationDrawerItemSelectedPosition() {
         // When the call returns 0, item 1 (BrowseAudigamesFragment) is selected first; otherwise
         // item 0 (MyAudigamesFragment).
-        return new aj().c(Evvevo.class) == 0 ? 1 : 0;
+        return new RushSearch().count(Evvevo.class) == 0 ? 1 : 0;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class FragmentActivity extends NavigationDrawerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mUser = new aj().a(User.class);
+        mUser = new RushSearch().findSingle(User.class);
         // mUser is assigned before this call, so any drawer handler built during super.onCreate
         // already sees the user.
         super.onCreate(savedInstanceState);

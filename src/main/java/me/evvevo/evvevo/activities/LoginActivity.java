@@ -11,16 +11,16 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import co.uk.rushorm.core.RushCallback;
-import co.uk.rushorm.core.k;
+import co.uk.rushorm.core.RushCore;
 
 import com.appspot.audigamestudios.evvevo.model.ApiMessageFacebookFacebookMessage;
 import com.appspot.audigamestudios.evvevo.model.ApiMessageUserUserMessage;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
-import com.facebook.login.o;
+import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.n;
+import com.facebook.FacebookCallback;
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
@@ -62,7 +62,7 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
      * The result of the started activity comes back to onActivityResult as REQUEST_ACCOUNT_PICKER.
      */
     final void chooseGoogleAccount() {
-        startActivityForResult(mCredential.a(), REQUEST_ACCOUNT_PICKER);
+        startActivityForResult(mCredential.newChooseAccountIntent(), REQUEST_ACCOUNT_PICKER);
     }
 
     /**
@@ -70,8 +70,8 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
      * to mFacebookCallbackManager. The manager must exist before the button is used.
      */
     private void initializeFacebook() {
-        this.mFacebookCallbackManager = CallbackManager.a.a();
-        o.a().a(mFacebookCallbackManager, new n<LoginResult>() {
+        this.mFacebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(mFacebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 return;
@@ -93,8 +93,8 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
         // requested.
         mFacebookLoginButton.setReadPermissions(Arrays.asList("email", "user_birthday"));
 
-        mFacebookLoginButton.a(this.mFacebookCallbackManager,
-                new n<LoginResult>() {
+        mFacebookLoginButton.registerCallback(this.mFacebookCallbackManager,
+                new FacebookCallback<LoginResult>() {
                     @Override
                     public void onCancel() {
                         return;
@@ -110,7 +110,7 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
                         // Only the Facebook access token goes to the backend. The user message the
                         // backend returns is what gets stored.
                         ApiMessageFacebookFacebookMessage facebookMessage = new ApiMessageFacebookFacebookMessage();
-                        facebookMessage.setAccessToken(loginResult.a().b());
+                        facebookMessage.setAccessToken(loginResult.getAccessToken().getToken());
                         AccountService accountService = new AccountService(LoginActivity.this);
 
                         accountService.signInWithFacebook(facebookMessage, new Future<ApiMessageUserUserMessage>() {
@@ -147,7 +147,7 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
             }
         });
 
-        mCredential = GoogleAccountCredential.a(this,
+        mCredential = GoogleAccountCredential.usingAudience(this,
                 "server:client_id:YOUR_CLIENT_ID.apps.googleusercontent.com");
         setSelectedAccountName(mPreferences.getAccountName());
     }
@@ -180,7 +180,7 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
         // Navigation runs in the save callback, so the next screen opens only after the save
         // completes.
         if (userMessage != null) {
-            k.a().a(User.class);
+            RushCore.getInstance().deleteAll(User.class);
             new User(userMessage)
                     .save(rushCallback);
         } else {
@@ -198,7 +198,7 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
      */
     final void setSelectedAccountName(String value) {
         mPreferences.setAccountName(value);
-        mCredential.a(value);
+        mCredential.setSelectedAccountName(value);
     }
 
     public void goToLoginEmailActivity(View v) {
@@ -212,7 +212,7 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
         // Every result goes to Facebook first, because its button also starts activities for
         // result. Codes Facebook does not own still fall through to the switch below.
         if (mFacebookCallbackManager != null)
-            mFacebookCallbackManager.a(requestCode, resultCode, data);
+            mFacebookCallbackManager.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
             case REQUEST_ACCOUNT_PICKER:

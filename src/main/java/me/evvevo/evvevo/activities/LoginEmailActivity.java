@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import co.uk.rushorm.core.k;
+import co.uk.rushorm.core.RushCore;
 
 import com.appspot.audigamestudios.evvevo.model.ApiMessagePasswordPasswordMessage;
 import com.appspot.audigamestudios.evvevo.model.ApiMessageUserUserMessage;
@@ -26,7 +26,7 @@ import me.evvevo.evvevo.storage.Preferences;
 /**
  * Email and password sign-in. It stores the returned user and then moves to the next screen.
  */
-public class LoginEmailActivity extends n {
+public class LoginEmailActivity extends AppCompatActivity {
 
     ActionProcessButton mLoginButton;
     private Preferences mPreferences;
@@ -64,12 +64,12 @@ public class LoginEmailActivity extends n {
         // mLoginButton is assigned only when an action bar exists, and logIn depends on it being
         // set.
         if (null != actionBar) {
-            actionBar.a(R.string.log_in_with_email);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.log_in_with_email);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             mLoginButton = (ActionProcessButton) findViewById(R.id.activity_login_email_login);
-            mLoginButton.setMode(ActionProcessButton.a.ENDLESS);
+            mLoginButton.setMode(ActionProcessButton.Mode.ENDLESS);
             // The getColor overload that takes a theme exists only from API 23, so older versions
             // use the single-argument form.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -117,7 +117,7 @@ public class LoginEmailActivity extends n {
 
             @Override
             public void onSuccess(ApiMessageUserUserMessage data) {
-                k.a().a(User.class);
+                RushCore.getInstance().deleteAll(User.class);
                 // This save has no callback, so navigation below does not wait for it to finish.
                 new User(data)
                         .save();

@@ -11,7 +11,6 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.wearable.view.WatchViewStub;
-import android.support.wearable.view.b;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -28,15 +27,14 @@ import me.evvevo.evvevo.helpers.SizeHelpers;
 import evvevo.me.shared.WearConstants;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import me.evvevo.evvevo.R;
 import me.evvevo.evvevo.interfaces.WearListener;
 import me.evvevo.evvevo.services.ListenerService;
 
 public class MainActivity extends Activity implements SurfaceHolder.Callback, WearConstants,
-    p, q, WearListener {
+    GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, WearListener {
 
   /**
    * Set only when onCreate found a running service, so isListening stays false if the service had
@@ -153,7 +151,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, We
     final WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
 
     // implement listener
-    stub.setOnLayoutInflatedListener(new b() {
+    stub.setOnLayoutInflatedListener(new WatchViewStub.OnLayoutInflatedListener() {
       @Override
       public void onLayoutInflated(WatchViewStub watchViewStub) {
         final Animation animation = AnimationUtils.loadAnimation(

@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -27,7 +27,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import co.uk.rushorm.core.aj;
+import co.uk.rushorm.core.RushSearch;
 
 import java.util.Date;
 import java.util.Random;
@@ -46,7 +46,7 @@ import me.evvevo.evvevo.storage.EvvevoFileSystem;
  * through the EvvevoPlayerController callbacks; this activity only mirrors that state in the
  * views and forwards the user's input.
  */
-public class PlayEvvevoActivity extends n implements View.OnClickListener, PlayEvvevoChoiceFragment.OnCompleteListener, EvvevoPlayerController {
+public class PlayEvvevoActivity extends AppCompatActivity implements View.OnClickListener, PlayEvvevoChoiceFragment.OnCompleteListener, EvvevoPlayerController {
 
     Evvevo mEvvevo;
     LinearLayout mControlLayout;
@@ -397,8 +397,8 @@ public class PlayEvvevoActivity extends n implements View.OnClickListener, PlayE
             }
         });
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // Both fragments are created once here and reused by every replace call.
@@ -480,9 +480,9 @@ public class PlayEvvevoActivity extends n implements View.OnClickListener, PlayE
         // Both colours default to 0 when the extras are missing.
         mColor = getIntent().getIntExtra("toolbar_color", 0);
         mTextColor = getIntent().getIntExtra("text_color", 0);
-        mEvvevo = new aj()
-                .a("key", getIntent().getStringExtra("evvevo"))
-                .a(Evvevo.class);
+        mEvvevo = new RushSearch()
+                .whereEqual("key", getIntent().getStringExtra("evvevo"))
+                .findSingle(Evvevo.class);
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Seeded from the current time in milliseconds. It is used only for the timeout choice.
         mRandom = new Random(new Date().getTime());

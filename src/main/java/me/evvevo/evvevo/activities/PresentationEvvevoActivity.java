@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.TaskStackBuilder;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -24,7 +24,7 @@ import evvevo.me.shared.ColorHelpers;
 
 import carbon.widget.Button;
 
-import co.uk.rushorm.core.aj;
+import co.uk.rushorm.core.RushSearch;
 
 import com.appspot.audigamestudios.evvevo.model.ApiMessageEvvevoEvvevoMessage;
 import com.appspot.audigamestudios.evvevo.model.ApiMessageKeyKeyMessage;
@@ -44,7 +44,7 @@ import me.evvevo.evvevo.storage.EvvevoFileSystem;
  * Detail screen for one evvevo, keyed by the "evvevo" intent extra. It shows the stored copy
  * when one exists, otherwise the server copy.
  */
-public class PresentationEvvevoActivity extends n {
+public class PresentationEvvevoActivity extends AppCompatActivity {
 
     Evvevo mEvvevo;
     ApiMessageEvvevoEvvevoMessage mEvvevoMessage;
@@ -156,8 +156,8 @@ public class PresentationEvvevoActivity extends n {
             }
         });
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         // Only the portrait layout assigns mAppBarLayout and mCollapsingToolbarLayout. In
         // landscape they stay null.
@@ -223,11 +223,11 @@ public class PresentationEvvevoActivity extends n {
                     try {
                         final Bitmap bitmap;
                         if (!evvevo.isLocal()) {
-                            bitmap = ImageLoader.a().a(evvevo.getCover());
+                            bitmap = ImageLoader.getInstance().loadImageSync(evvevo.getCover());
                         } else {
                             bitmap = BitmapFactory.decodeFile(evvevo.getCover());
                         }
-                        Palette.a(bitmap).a(new Palette.d() {
+                        Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
                             @Override
                             public void onGenerated(Palette palette) {
 
@@ -235,8 +235,8 @@ public class PresentationEvvevoActivity extends n {
                                 // the colours stay the same across recreation.
                                 if (mPrimaryColor == null) {
                                     mPrimaryColor = ColorHelpers.getBestColor(
-                                            palette.a(R.color.darker_gold_evvevo),
-                                            palette.b(R.color.darker_gold_evvevo)
+                                            palette.getVibrantColor(R.color.darker_gold_evvevo),
+                                            palette.getDarkVibrantColor(R.color.darker_gold_evvevo)
                                     );
                                 }
 
@@ -290,12 +290,12 @@ public class PresentationEvvevoActivity extends n {
                 try {
                     final Bitmap bitmap;
                     if (!evvevo.isLocal()) {
-                        bitmap = ImageLoader.a().a(evvevo.getCover());
+                        bitmap = ImageLoader.getInstance().loadImageSync(evvevo.getCover());
                     } else {
                         bitmap = BitmapFactory.decodeFile(evvevo.getCover());
                     }
 
-                    Palette.a(bitmap).a(new Palette.d() {
+                    Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
                         @Override
                         public void onGenerated(Palette palette) {
 
@@ -303,8 +303,8 @@ public class PresentationEvvevoActivity extends n {
                             // replaced.
                             if (mPrimaryColor == null) {
                                 mPrimaryColor = ColorHelpers.getBestColor(
-                                        palette.a(R.color.darker_gold_evvevo),
-                                        palette.b(R.color.darker_gold_evvevo)
+                                        palette.getVibrantColor(R.color.darker_gold_evvevo),
+                                        palette.getDarkVibrantColor(R.color.darker_gold_evvevo)
                                 );
                             }
 
@@ -357,7 +357,7 @@ public class PresentationEvvevoActivity extends n {
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(evvevo.getName());
+            getSupportActionBar().setTitle(evvevo.getName());
         }
 
         mPresentation.setText(evvevo.getPresentation());
@@ -406,9 +406,9 @@ public class PresentationEvvevoActivity extends n {
 
         // PendingIntent that reopens this screen with its current intent. FLAG_UPDATE_CURRENT
         // replaces the extras of an existing one.
-        PendingIntent pendingIntent = TaskStackBuilder.a((Context) this)
-                .b(this.getIntent())
-                .a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = TaskStackBuilder.create(this)
+                .addNextIntentWithParentStack(this.getIntent())
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         EvvevoDownloader evvevoDownloader = EvvevoDownloader.getInstance(getApplicationContext());
 
@@ -418,7 +418,7 @@ public class PresentationEvvevoActivity extends n {
             public void onSuccess(EvvevoBuildGraph evvevoBuildGraph) {
                 // Reads back the record just stored, under the same key used in onCreate, so play
                 // and delete can use it.
-                mEvvevo = new aj().a("key", mEvvevoMessage.getEvvevoKey()).a(Evvevo.class);
+                mEvvevo = new RushSearch().whereEqual("key", mEvvevoMessage.getEvvevoKey()).findSingle(Evvevo.class);
                 // The callback thread is not assumed to be the main thread, so view changes are
                 // posted.
                 PresentationEvvevoActivity.this.runOnUiThread(new Runnable() {
@@ -456,7 +456,7 @@ public class PresentationEvvevoActivity extends n {
         Log.d("SIZE", SizeHelpers.getScreenInch(this) + " ");
 
         // Looks up a stored copy by the intent key. Null means it has not been downloaded.
-        mEvvevo = new aj().a("key", getIntent().getStringExtra("evvevo")).a(Evvevo.class);
+        mEvvevo = new RushSearch().whereEqual("key", getIntent().getStringExtra("evvevo")).findSingle(Evvevo.class);
 
         renderView();
 

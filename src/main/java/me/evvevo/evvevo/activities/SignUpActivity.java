@@ -2,7 +2,7 @@ package me.evvevo.evvevo.activities;
 
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +19,7 @@ import me.evvevo.evvevo.helpers.TextHelpers;
  * Sign-up screen. The form is checked locally before one sign-up request goes through
  * AccountService.
  */
-public class SignUpActivity extends n {
+public class SignUpActivity extends AppCompatActivity {
 
     private AccountService mAccountService;
 
@@ -36,9 +36,9 @@ public class SignUpActivity extends n {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.sign_up);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.sign_up);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 

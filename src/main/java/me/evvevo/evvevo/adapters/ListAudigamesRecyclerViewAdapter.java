@@ -11,8 +11,9 @@ import android.widget.ImageView;
 
 import com.appspot.audigamestudios.evvevo.model.ApiMessageEvvevoEvvevoMessage;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class ListAudigamesRecyclerViewAdapter extends RecyclerView.Adapter<ListA
     private List<Evvevo> mAudigames;
     private final ListAudigamesViewHolder.ClickListener mListener;
     private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
-    private static class AnimateFirstDisplayListener extends com.nostra13.universalimageloader.core.listener.b {
+    private static class AnimateFirstDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         /**
          * This list is static, so it is shared by every adapter instance. A cover fades in only
          * the first time its URI is shown in the process, and later binds show it directly.
@@ -50,7 +51,7 @@ public class ListAudigamesRecyclerViewAdapter extends RecyclerView.Adapter<ListA
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !displayedImages.contains(imageUri);
                 if (firstDisplay) {
-                    com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     displayedImages.add(imageUri);
                 }
             }
@@ -60,7 +61,7 @@ public class ListAudigamesRecyclerViewAdapter extends RecyclerView.Adapter<ListA
     public ListAudigamesRecyclerViewAdapter(Context context, ListAudigamesViewHolder.ClickListener listener) {
         mContext = context;
         mAudigames = new ArrayList<>();
-        mImageLoader = ImageLoader.a();
+        mImageLoader = ImageLoader.getInstance();
         mListener = listener;
     }
 
@@ -125,18 +126,18 @@ public class ListAudigamesRecyclerViewAdapter extends RecyclerView.Adapter<ListA
                 Bitmap myBitmap = BitmapFactory.decodeFile(evvevo.getCover());
                 holder.picture.setImageBitmap(myBitmap);
             } else {
-                c_2.a options = new c_2.a()
-                        .d(100)
-                        .a(true)
-                        .c(R.drawable.cover_empty)
-                        .b(R.drawable.cover_empty)
-                        .a(R.drawable.cover_empty)
-                        .c(true)
-                        .b(true)
-                        .d(true)
+                DisplayImageOptions.Builder options = new DisplayImageOptions.Builder()
+                        .delayBeforeLoading(100)
+                        .resetViewBeforeLoading(true)
+                        .showImageOnFail(R.drawable.cover_empty)
+                        .showImageForEmptyUri(R.drawable.cover_empty)
+                        .showImageOnLoading(R.drawable.cover_empty)
+                        .cacheOnDisk(true)
+                        .cacheInMemory(true)
+                        .considerExifParams(true)
                         ;
-                b imageAware = new b(holder.picture, false);
-                mImageLoader.a(evvevo.getCover(), imageAware, options.a(), animateFirstListener);
+                ImageViewAware imageAware = new ImageViewAware(holder.picture, false);
+                mImageLoader.displayImage(evvevo.getCover(), imageAware, options.build(), animateFirstListener);
                 // The tag is set once the load is requested, so rebinding this view to the same
                 // remote cover skips a new load.
                 holder.picture.setTag(evvevo.getCover());

@@ -2,7 +2,7 @@ package me.evvevo.evvevo.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import me.evvevo.evvevo.fragments.PresentationAppFragment;
 /**
  * Intro pager. One fragment per layout, all created once in the constructor, so getCount is 6.
  */
-public class PresentationPagerAdapter extends y {
+public class PresentationPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragmentList = new ArrayList<>();
 

@@ -89,7 +89,7 @@ public class AccountService extends ApiService {
                     Evvevo.Account.SigninGoogle request = mApiService.account().signinGoogle();
                     // Google sign-in sends no message body. The ID token goes into the request
                     // headers as a Bearer value.
-                    request.getRequestHeaders().b("Bearer " + idToken);
+                    request.getRequestHeaders().setAuthorization("Bearer " + idToken);
                     user = request.execute();
                 } catch (IOException e) {
                     exception = e;

@@ -4,21 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import co.uk.rushorm.core.k;
+import co.uk.rushorm.core.RushCore;
 
 import com.appspot.audigamestudios.evvevo.Evvevo;
 import com.appspot.audigamestudios.evvevo.EvvevoRequest;
 import com.appspot.audigamestudios.evvevo.model.ApiMessageUserUserMessage;
-import com.google.api.client.a.a.a.a;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
-import com.google.api.client.http.l;
+import com.google.api.client.http.HttpResponseException;
 
 import java.io.IOException;
 
 import me.evvevo.evvevo.activities.LoginActivity;
 import me.evvevo.evvevo.models.User;
 import me.evvevo.evvevo.storage.Preferences;
+import me.evvevo.evvevo.storage.StorageConstants;
 
 /**
  * Base for API services. It builds the client so every request carries a Bearer header made from
@@ -40,7 +42,7 @@ public abstract class ApiService implements ApiConstants {
             mActivity = (Activity) mContext;
         }
 
-        mBuilder = new Evvevo.Builder(a.a(), new com.google.api.client.a.a.b.a(), null);
+        mBuilder = new Evvevo.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), null);
         mBuilder.setApplicationName("evvevo");
 
         mBuilder.setHttpRequestInitializer(new HttpRequestInitializer() {
@@ -48,9 +50,15 @@ public abstract class ApiService implements ApiConstants {
             public void initialize(HttpRequest request) {
                 // The token is read as each request is initialized, so a token saved after a
                 // refresh is used by requests built later.
-                request.g().b(getAuthorizationValue());
+                request.getHeaders().setAuthorization(getAuthorizationValue());
             }
         });
+
+        String rootUrl = mContext.getSharedPreferences(StorageConstants.APP_STORAGE, Context.MODE_PRIVATE)
+                .getString(PREF_ROOT_URL, null);
+        if (rootUrl != null) {
+            mBuilder.setRootUrl(rootUrl);
+        }
 
         mApiService = mBuilder.build();
         mPreferences = Preferences.getInstance(mContext);
@@ -66,18 +74,18 @@ public abstract class ApiService implements ApiConstants {
         try {
             response = request.execute();
         } catch (IOException e) {
-            l problem = null;
-            if (e instanceof l) {
-                problem = (l) e;
+            HttpResponseException problem = null;
+            if (e instanceof HttpResponseException) {
+                problem = (HttpResponseException) e;
             }
-            if (problem != null && problem.a() == 401) {
+            if (problem != null && problem.getStatusCode() == 401) {
                 ApiMessageUserUserMessage user = new ApiMessageUserUserMessage();
                 user.setRefreshToken(mPreferences.getRefreshToken());
                 try {
                     Evvevo.Account.RegenerateToken token = mApiService.account().regenerateToken(user);
                     user = token.execute();
                     mPreferences.setAccessToken(user.getAccessToken());
-                    k.a().a(User.class);
+                    RushCore.getInstance().deleteAll(User.class);
                     new User(user).save();
                 } catch (IOException e1) {
                     // Start login activity because refreshToken is no longer valid

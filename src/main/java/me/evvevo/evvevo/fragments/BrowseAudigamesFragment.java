@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import co.uk.rushorm.core.aj;
+import co.uk.rushorm.core.RushSearch;
 
 import com.appspot.audigamestudios.evvevo.model.ApiMessageEvvevoAudigamesMessage;
 import com.appspot.audigamestudios.evvevo.model.ApiMessageListListMessage;
@@ -74,7 +74,7 @@ public class BrowseAudigamesFragment extends AbstractFragment {
                     mStopFetch = true;
                 }
 
-                List<Evvevo> downloadedAudigames = new aj().b(Evvevo.class);
+                List<Evvevo> downloadedAudigames = new RushSearch().find(Evvevo.class);
 
                 // The downloaded flag is recomputed for every item in the adapter, not only the
                 // new page, by matching against the list from aj().b(Evvevo.class) with

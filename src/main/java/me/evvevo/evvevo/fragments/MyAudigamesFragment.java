@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import co.uk.rushorm.core.aj;
+import co.uk.rushorm.core.RushSearch;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import me.evvevo.evvevo.helpers.SizeHelpers;
 import me.evvevo.evvevo.models.Evvevo;
 
 /**
- * Shows the audigames from the list returned by aj().b(Evvevo.class). There is no paging and no
+ * Shows the audigames from the list returned by RushSearch().find(Evvevo.class). There is no paging and no
  * network request.
  */
 public class MyAudigamesFragment extends AbstractFragment {
@@ -45,7 +45,7 @@ public class MyAudigamesFragment extends AbstractFragment {
      * same pass.
      */
     private void getAudigames() {
-        List<Evvevo> audigames = new aj().b(Evvevo.class);
+        List<Evvevo> audigames = new RushSearch().find(Evvevo.class);
         showLoadingLayout(mLoadingView);
         mAdapter.addAudigames(audigames);
         mAdapter.notifyDataSetChanged();

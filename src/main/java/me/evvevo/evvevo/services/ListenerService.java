@@ -14,20 +14,17 @@ import android.util.Log;
 import evvevo.me.shared.WearConstants;
 import evvevo.me.shared.WearData;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
 import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.DataEventBuffer;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.WearableListenerService;
-import com.google.android.gms.wearable.h;
-import com.google.android.gms.wearable.l;
-import com.google.android.gms.wearable.t;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Wearable;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +33,8 @@ import me.evvevo.evvevo.R;
 import me.evvevo.evvevo.activities.MainActivity;
 import me.evvevo.evvevo.interfaces.WearListener;
 
-public class ListenerService extends WearableListenerService implements p,q, WearConstants {
+public class ListenerService extends WearableListenerService implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, WearConstants {
 
     private static Context mContext;
     static boolean mIsPaused = false;
@@ -54,13 +52,13 @@ public class ListenerService extends WearableListenerService implements p,q, Wea
             throw new IllegalArgumentException("Asset must be non-null");
         }
         ConnectionResult result =
-                mGoogleApiClient.a(10000L, TimeUnit.MILLISECONDS);
-        if (!result.b()) {
+                mGoogleApiClient.blockingConnect(10000L, TimeUnit.MILLISECONDS);
+        if (!result.isSuccess()) {
             return null;
         }
         // convert asset into a stream and block until it's ready
-        InputStream assetInputStream = t.a.a(
-                mGoogleApiClient, asset).a().c();
+        InputStream assetInputStream = Wearable.DataApi.getFdForAsset(
+                mGoogleApiClient, asset).await().getInputStream();
         if (assetInputStream == null) {
             Log.w("EVVEVO", "Requested an unknown Asset.");
             return null;
@@ -112,26 +110,26 @@ public class ListenerService extends WearableListenerService implements p,q, Wea
         mContext = this;
         // The client, context and manager go into static fields so the static helpers and the
         // receiver can reach them; they are null until the service is created.
-        mGoogleApiClient = new n(this)
-                .a(t.l)
-                .a((p) this)
-                .a((q) this)
-                .b();
+        mGoogleApiClient = new GoogleApiClient.Builder(this)
+                .addApi(Wearable.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
         mInstance = this;
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mGoogleApiClient.b();
+        mGoogleApiClient.connect();
 
     }
 
     @Override
     public void onDataChanged(DataEventBuffer dataEvents) {
-        for (h event : dataEvents) {
+        for (DataEvent event : dataEvents) {
             // 1: data item changed
-            if (event.c() == 1) {
-                String path = event.b().b().getPath();
+            if (event.getType() == DataEvent.TYPE_CHANGED) {
+                String path = event.getDataItem().getUri().getPath();
                 if (path.equals("/image")) {
-                    l dataMapItem = l.a(event.b());
-                    Asset profileAsset = dataMapItem.a().b("profileImage");
+                    DataMapItem dataMapItem = DataMapItem.fromDataItem(event.getDataItem());
+                    Asset profileAsset = dataMapItem.getDataMap().getAsset("profileImage");
                     // Cached even when nobody is listening, so a screen that registers later can
                     // fetch it through getCachedBitmap.
                     mCachedBitmap = loadBitmapFromAsset(profileAsset);
@@ -148,10 +146,10 @@ public class ListenerService extends WearableListenerService implements p,q, Wea
     @Override
     public void onMessageReceived(MessageEvent messageEvent) {
         // Payload bytes become a String with the platform default charset.
-        switch (messageEvent.a()) {
+        switch (messageEvent.getPath()) {
             case "/ticker":
                 if (mWearListener != null) {
-                    WearData data = new j().a(new String(messageEvent.b()), WearData.class);
+                    WearData data = new Gson().fromJson(new String(messageEvent.getData()), WearData.class);
                     mWearListener.onTickerUpdate(data.getTickerProgress(), data.getTickerValue(), data.getTotalDuration());
                 } else {
                     Log.e("EVVEVO", "LISTENER null");
@@ -160,7 +158,7 @@ public class ListenerService extends WearableListenerService implements p,q, Wea
             case "/dilemma":
                 // Any open screen is left as is; the notification is only raised when no listener
                 // is registered.
-                WearData data = new j().a(new String(messageEvent.b()), WearData.class);
+                WearData data = new Gson().fromJson(new String(messageEvent.getData()), WearData.class);
                 // A new dilemma always starts unpaused, so the pause action sends "/pause" first.
                 mIsPaused = false;
                 if (mWearListener == null) {
@@ -169,7 +167,7 @@ public class ListenerService extends WearableListenerService implements p,q, Wea
                 break;
             case "/show":
                 if (mWearListener != null) {
-                    WearData data1 = new j().a(new String(messageEvent.b()), WearData.class);
+                    WearData data1 = new Gson().fromJson(new String(messageEvent.getData()), WearData.class);
                     mWearListener.showText(data1.getLeft(), data1.getRight());
                 } else {
                     Log.e("EVVEVO", "LISTENER null");
@@ -190,7 +188,7 @@ public class ListenerService extends WearableListenerService implements p,q, Wea
                 if (mWearListener != null) {
                     // Reuses the data variable declared in the "/dilemma" case; moving that case
                     // or wrapping it in braces breaks this one.
-                    data = new j().a(new String(messageEvent.b()), WearData.class);
+                    data = new Gson().fromJson(new String(messageEvent.getData()), WearData.class);
                     mWearListener.onTimerUpdate(data.getTimer());
                 } else {
                     Log.e("EVVEVO", "LISTENER null");
@@ -221,14 +219,14 @@ public class ListenerService extends WearableListenerService implements p,q, Wea
     static void sendMessage(final String messagePath,
                              final byte[] messageContent) {
         // When not connected the message is dropped, not queued.
-        if ( mGoogleApiClient.d()) {
+        if ( mGoogleApiClient.isConnected()) {
             // A new thread per call, because the loop waits on each node's result in turn.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // send the message to every connected node
-                    for (Node node : t.d.a(mGoogleApiClient).a().a()) {
-                        if (!t.c.a(mGoogleApiClient, node.a(), messagePath, messageContent).a().b().e()) {
+                    for (Node node : Wearable.NodeApi.getConnectedNodes(mGoogleApiClient).await().getNodes()) {
+                        if (!Wearable.MessageApi.sendMessage(mGoogleApiClient, node.getId(), messagePath, messageContent).await().getStatus().isSuccess()) {
                             Log.e("EVVEVO", messagePath + " failed");
                         } else {
                             Log.d("EVVEVO", "Message " + messagePath + " sent");
