@@ -231,9 +231,9 @@ public class FragmentActivity extends NavigationDrawerActivity {
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent ev) {
         int position = mTopListView.getSelectedItemPosition();
-        // Only positions above 0 forward the event. At 0, or -1 when nothing is selected, it is
+        // Any shown top item's fragment gets the event; at -1, when nothing is selected, it is
         // reported as unhandled. The fragment gets the first chance to handle it.
-        return position > 0 && (mFragments[position].dispatchGenericMotionEvent(ev) || super.onGenericMotionEvent(ev));
+        return position >= 0 && (mFragments[position].dispatchGenericMotionEvent(ev) || super.onGenericMotionEvent(ev));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class FragmentActivity extends NavigationDrawerActivity {
             int position = mTopListView.getSelectedItemPosition();
             // Other keys follow the same rule as motion events: the fragment is asked first, and
             // base dispatch runs only if the fragment declines.
-            return position > 0 && (mFragments[position].dispatchKeyEvent(event) || super.dispatchKeyEvent(event));
+            return position >= 0 && (mFragments[position].dispatchKeyEvent(event) || super.dispatchKeyEvent(event));
         }
     }
 
