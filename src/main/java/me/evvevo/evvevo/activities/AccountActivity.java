@@ -109,7 +109,7 @@ public class AccountActivity extends AppCompatActivity {
         mPresentationEditText.setText(mLocalUser.getPresentation());
         mFirstNameEditText.setText(mLocalUser.getFirstName());
         mLastNameEditText.setText(mLocalUser.getLastName());
-        mAgeEditText.setText(String.valueOf(mLocalUser.getAge()));
+        mAgeEditText.setText(java.util.Objects.toString(mLocalUser.getAge(), ""));
         mCityEditText.setText(mLocalUser.getCity());
         mZipCodeEditText.setText(mLocalUser.getPostCode());
     }
