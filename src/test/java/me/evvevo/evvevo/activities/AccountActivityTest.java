@@ -48,10 +48,10 @@ public class AccountActivityTest extends AppTestBase {
 
     @Test
     public void accountIsLoadedFromTheBackendEditedSavedAndStored() {
-        server.addUser("bob@example.org", "secret", "Robert");
-        AccountActivity activity = open("bob@example.org", "Bob");
+        server.addUser("bob@account.example", "secret", "Robert");
+        AccountActivity activity = open("bob@account.example", "Bob");
         waitUntil("the account", () -> field(activity, R.id.activity_account_name).equals("Robert"));
-        assertEquals("bob@example.org", field(activity, R.id.activity_account_email));
+        assertEquals("bob@account.example", field(activity, R.id.activity_account_email));
         assertEquals("", field(activity, R.id.activity_account_age));
         View save = activity.findViewById(R.id.activity_account_save);
         assertTrue(save.isEnabled());
@@ -79,7 +79,7 @@ public class AccountActivityTest extends AppTestBase {
     public void saveIsDisabledWhenTheAccountCannotBeLoaded() {
         app.getSharedPreferences(StorageConstants.APP_STORAGE, Context.MODE_PRIVATE).edit()
                 .putString(ApiConstants.PREF_ROOT_URL, "http://127.0.0.1:9/_ah/api/").commit();
-        AccountActivity activity = open("carol@example.org", "Carol");
+        AccountActivity activity = open("carol@account.example", "Carol");
         waitUntil("the stored account", () -> field(activity, R.id.activity_account_name).equals("Carol"));
         assertFalse(activity.findViewById(R.id.activity_account_save).isEnabled());
         assertEquals(activity.getString(R.string.save_disabled), ShadowToast.getTextOfLatestToast());
@@ -87,7 +87,7 @@ public class AccountActivityTest extends AppTestBase {
 
     @Test
     public void signOutClearsTheTokensAndOpensTheLoginScreenInANewTask() {
-        AccountActivity activity = open("dan@example.org", "Dan");
+        AccountActivity activity = open("dan@account.example", "Dan");
         waitUntil("the account", () -> field(activity, R.id.activity_account_name).equals("dan"));
         shadowOf(activity).clickMenuItem(R.id.menu_account_sign_out);
 
