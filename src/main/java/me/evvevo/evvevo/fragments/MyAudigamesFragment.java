@@ -69,9 +69,8 @@ public class MyAudigamesFragment extends AbstractFragment {
                 @Override
                 public void process(float x, float y) {
                     if (mRecyclerView != null) {
-                        // The cast binds before the multiply, so y is truncated first: 1.0 scrolls
-                        // 1000 px and 0.6 scrolls 0.
-                        mRecyclerView.scrollBy((int)x, (int)y*1000);
+                        // A full tilt scrolls 1000 px, a partial one in proportion.
+                        mRecyclerView.scrollBy((int)x, (int)(y*1000));
                     }
                 }
             };

@@ -132,7 +132,7 @@ public class AudigameListsTest extends AppTestBase {
         FragmentActivity activity = openMainScreen("Ada", "ada@example.org", null);
         RecyclerView grid = activity.findViewById(R.id.activity_list_audigames_gridview);
         assertEquals(0, grid.computeVerticalScrollOffset());
-        assertTrue(activity.dispatchGenericMotionEvent(stick(1)));
+        assertTrue(activity.dispatchGenericMotionEvent(stick(0.5f)));
         assertTrue(grid.computeVerticalScrollOffset() > 0);
 
         shadowOf(Looper.getMainLooper()).idle();
