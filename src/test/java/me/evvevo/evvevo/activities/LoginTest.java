@@ -43,24 +43,15 @@ public class LoginTest extends AppTestBase {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private static Class<?> nextScreen(Activity activity) {
+    private static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? Object.class
-                : classOf(next.getComponent().getClassName());
-    }
-
-    private static Class<?> classOf(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Waits for the screen that a sign-in opens, the User stored and the tokens it brought. */
     private void assertSignedInAs(Activity activity, String name) {
         waitUntil("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(PresentationActivity.class, nextScreen(activity));
+        assertEquals(PresentationActivity.class.getName(), nextScreen(activity));
         assertNotNull(Preferences.getInstance(app).getRefreshToken());
         assertNotNull(Preferences.getInstance(app).getAccessToken());
         assertEquals(name, new RushSearch().findSingle(User.class).getName());
@@ -77,10 +68,10 @@ public class LoginTest extends AppTestBase {
 
         signIn("gate@example.org");
         login = launch();
-        assertEquals(PresentationActivity.class, nextScreen(login));
+        assertEquals(PresentationActivity.class.getName(), nextScreen(login));
         assertTrue(login.isFinishing());
         login = launch();
-        assertEquals(FragmentActivity.class, nextScreen(login));
+        assertEquals(FragmentActivity.class.getName(), nextScreen(login));
         assertTrue(login.isFinishing());
     }
 
