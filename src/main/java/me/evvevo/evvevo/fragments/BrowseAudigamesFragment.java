@@ -77,7 +77,7 @@ public class BrowseAudigamesFragment extends AbstractFragment {
                 List<Evvevo> downloadedAudigames = new RushSearch().find(Evvevo.class);
 
                 // The downloaded flag is recomputed for every item in the adapter, not only the
-                // new page, by matching against the list from aj().b(Evvevo.class) with
+                // new page, by matching against the list from RushSearch().find(Evvevo.class) with
                 // contains().
                 mAdapter.addAudigamesMessage(message.getItems());
                 for (Evvevo evvevo : mAdapter.getItems()) {
