@@ -51,8 +51,8 @@ public abstract class AudigameTestBase extends AppTestBase {
     @Before
     public void watchTheMediaPlayers() {
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
-        // The main looper's clock, by which the shadow plays its sounds, runs only in play(), not with each
-        // frame of the seek bar's animation.
+        // The main looper's clock, by which the shadow plays its sounds, runs only when a test runs it (play,
+        // playUntil), not through a whole seek bar animation in one idle.
         ShadowChoreographer.setPaused(true);
     }
 
@@ -63,6 +63,7 @@ public abstract class AudigameTestBase extends AppTestBase {
         }
     }
 
+    /** Fetches the server copy and downloads it with the app's downloader, as the detail screen does. */
     protected Evvevo download(String key) {
         signIn("player@example.org");
         AtomicReference<Object> result = new AtomicReference<>();

@@ -43,18 +43,20 @@ public class EvvevoPlayerTest extends AudigameTestBase {
         waitUntil("the start", () -> "hall.wav STARTED".equals(sound()));
         player.playLeft();
         player.playRight();
-        assertEquals("[sound hall.wav]", told.toString());
+        toTheCountdown();
+        thenNextSound(player::playLeft);
+        waitUntil("the stairs", () -> "stairs.wav STARTED".equals(sound()) && !player.mCanPlay);
+        player.playLeft();
+        player.playRight();
+        assertEquals("[sound hall.wav, ended, countdown 8, sound stairs.wav]", told.toString());
 
         toTheCountdown();
-        assertEquals("ended", told.get(1));
         thenNextSound(player::playRight);
-        waitUntil("the cellar", () -> "cellar.wav STARTED".equals(sound()));
+        waitUntil("the window", () -> "window.wav STARTED".equals(sound()));
         play(1000);
         assertEquals("the end", told.get(told.size() - 1));
         assertTrue(player.isPaused());
-        player.playLeft();
-        player.playRight();
-        assertEquals("cellar.wav PLAYBACK_COMPLETED", sound());
+        player.release();
     }
 
     @Test

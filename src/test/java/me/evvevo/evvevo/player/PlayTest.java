@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.media.AudioManager;
-import android.content.Context;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,9 +38,10 @@ public class PlayTest extends AudigameTestBase {
                 + ((TextView) screen().findViewById(R.id.fragment_play_evvevo_choice_right)).getText();
     }
 
-    /** Plays the sound to its end and waits for the countdown, when left and right count. */
+    /** Plays the sound to its end and waits for the choices and the countdown, when left and right count. */
     private void toTheChoice() {
-        playUntil("the countdown", () -> sound().endsWith("COMPLETED") && PlayService.mEvvevoPlayer.mCanPlay);
+        playUntil("the countdown", () -> sound().endsWith("COMPLETED") && PlayService.mEvvevoPlayer.mCanPlay
+                && screen().findViewById(R.id.fragment_play_evvevo_choice_left) != null);
     }
 
     private void key(int keyCode) {
@@ -111,7 +112,8 @@ public class PlayTest extends AudigameTestBase {
         thenNextSound(() -> key(KeyEvent.KEYCODE_BUTTON_L1));
         playUntil("the hall again", () -> sound().equals("hall.wav STARTED"));
         key(KeyEvent.KEYCODE_BUTTON_R1);
-        playUntil("the skip", () -> sound().equals("hall.wav PLAYBACK_COMPLETED"));
+        toTheChoice();
+        assertEquals("hall.wav PLAYBACK_COMPLETED", sound());
         assertEquals("Climb the stairs | Go down to the cellar", choices());
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
@@ -129,8 +131,8 @@ public class PlayTest extends AudigameTestBase {
         toTheChoice();
         key(KeyEvent.KEYCODE_VOLUME_UP);
         playUntil("the bridge", () -> sound().startsWith("bridge.wav"));
-        playUntil("a pick", () -> sound().startsWith("run.wav") || sound().startsWith("hide.wav"));
-        assertTrue(screen().getFragmentManager().findFragmentById(R.id.activity_play_evvevo_framelayout)
+        playUntil("a pick and the cover again", () -> (sound().startsWith("run.wav") || sound().startsWith("hide.wav"))
+                && screen().getFragmentManager().findFragmentById(R.id.activity_play_evvevo_framelayout)
                 instanceof PlayEvvevoCoverFragment);
     }
 }

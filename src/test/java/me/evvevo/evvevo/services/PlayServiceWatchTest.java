@@ -1,8 +1,6 @@
 package me.evvevo.evvevo.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -14,6 +12,7 @@ import android.widget.ImageView;
 
 import evvevo.me.shared.WearConstants;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -65,7 +64,7 @@ public class PlayServiceWatchTest extends AudigameTestBase {
     public void thePhoneTellsTheWatchWhatPlays() {
         PlayEvvevoActivity screen = play("hauntedmanor", false);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        playUntil("the dilemma on the watch", () -> shadowOf(notifications).getNotification(WearConstants.ID) != null);
+        playUntil("the dilemma on the watch", () -> shadowOf(app).peekNextStartedActivity() != null);
         Notification dilemma = shadowOf(notifications).getNotification(WearConstants.ID);
         assertEquals("The Haunted Manor", shadowOf(dilemma).getContentTitle());
         assertEquals(0xff283593, ListenerService.getInstance().getColor());
@@ -84,11 +83,10 @@ public class PlayServiceWatchTest extends AudigameTestBase {
         screen.findViewById(R.id.activity_play_evvevo_pause).performClick();
         playUntil("play on the watch", () -> !ListenerService.mIsPaused);
 
-        playUntil("the countdown on the watch", () -> watch.was("ticker"));
-        assertTrue(watch.told.toString(), watch.told.contains("show Climb the stairs | Go down to the cellar"));
-        assertTrue(watch.told.toString(), watch.told.contains("ticker 100 8 8"));
+        // The block's picture, then the choices and the countdown, a second at a time.
+        playUntil("the countdown on the watch", () -> watch.told.containsAll(Arrays.asList("picture 64",
+                "show Climb the stairs | Go down to the cellar", "ticker 100 8 8")));
         playUntil("the next second", () -> watch.told.contains("ticker 87 7 8"));
-        assertTrue(watch.told.toString(), watch.was("picture 64"));
         screen.onBackPressed();
         playUntil("the watch's screen hidden", () -> watch.told.contains("hide"));
     }
@@ -102,8 +100,8 @@ public class PlayServiceWatchTest extends AudigameTestBase {
         playUntil("the stairs", () -> sound().equals("stairs.wav STARTED"));
 
         tap(WearConstants.ACTION_PAUSE);
-        playUntil("the pause", () -> ListenerService.mIsPaused);
-        assertEquals("stairs.wav PAUSED", sound());
+        waitUntil("the pause", () -> sound().equals("stairs.wav PAUSED"));
+        playUntil("the pause on the watch", () -> ListenerService.mIsPaused);
         ImageView pause = screen.findViewById(R.id.activity_play_evvevo_pause);
         assertEquals(R.drawable.ic_play_arrow_24dp, shadowOf(pause.getDrawable()).getCreatedFromResId());
         tap(WearConstants.ACTION_PAUSE);
