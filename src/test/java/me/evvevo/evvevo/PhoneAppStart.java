@@ -31,15 +31,20 @@ public class PhoneAppStart extends AppTestBase {
     public void start() throws IOException {
         System.out.println("Backend stand-in: " + server.rootUrl());
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        showScreen(activity, "target/phone-app.png");
+    }
+
+    /** Prints the texts that show on the activity's screen and writes a PNG of it (the watch start too). */
+    static void showScreen(Activity activity, String png) throws IOException {
         View screen = activity.getWindow().getDecorView();
         System.out.println(activity.getClass().getSimpleName() + " shows:");
         walk(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/phone-app.png")) {
+        try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen written to target/phone-app.png");
+        System.out.println("Screen written to " + png);
     }
 
     /**

@@ -1,14 +1,8 @@
 package me.evvevo.evvevo;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,24 +26,8 @@ public class WatchAppStart extends WatchTestBase {
         TextView left = screen.findViewById(R.id.activity_main_left);
         waitUntil("the choice", () -> left.getText().length() > 0);
 
-        View decor = screen.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/watch-app.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         System.out.println("Notification: " + notification().extras.get("android.title") + " / "
                 + notification().extras.get("android.text"));
-        print(decor);
-        System.out.println("Wrote target/watch-app.png");
-    }
-
-    private static void print(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            System.out.println("Shows: " + ((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            print(((ViewGroup) view).getChildAt(i));
-        }
+        PhoneAppStart.showScreen(screen, "target/watch-app.png");
     }
 }
