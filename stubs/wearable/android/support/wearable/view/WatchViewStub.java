@@ -46,10 +46,6 @@ public class WatchViewStub extends FrameLayout {
         return 0;
     }
 
-    public void setRectLayout(int layout) { mRectLayout = layout; }
-
-    public void setRoundLayout(int layout) { mRoundLayout = layout; }
-
     public void setOnLayoutInflatedListener(OnLayoutInflatedListener listener) {
         mListener = listener;
         if (mInflated) {

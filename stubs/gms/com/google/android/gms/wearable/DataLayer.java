@@ -182,7 +182,6 @@ final class DataLayer implements DataApi, MessageApi, NodeApi {
         String id = service.getClass().getName();
         return new Node() {
             @Override public String getId() { return id; }
-            @Override public String getDisplayName() { return id.substring(id.lastIndexOf('.') + 1); }
         };
     }
 
