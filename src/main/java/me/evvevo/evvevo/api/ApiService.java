@@ -66,8 +66,8 @@ public abstract class ApiService implements ApiConstants {
 
     /**
      * On a 401, trades the stored refresh token for a new access token. It saves the token,
-     * replaces the stored User, opens login if the refresh fails, and then executes the request
-     * once more. Other errors are rethrown.
+     * replaces the stored User, drops the tokens and opens login if the refresh fails, and then
+     * executes the request once more. Other errors are rethrown.
      */
     protected <T> T checkRequest(EvvevoRequest<T> request) throws IOException {
         T response;
@@ -88,7 +88,10 @@ public abstract class ApiService implements ApiConstants {
                     RushCore.getInstance().deleteAll(User.class);
                     new User(user).save();
                 } catch (IOException e1) {
-                    // Start login activity because refreshToken is no longer valid
+                    // Start login activity because refreshToken is no longer valid; drop the
+                    // stored tokens first, or the login screen would forward straight back
+                    mPreferences.setAccessToken(null);
+                    mPreferences.setRefreshToken(null);
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     if (mActivity != null) {
                         mActivity.finish();

@@ -1,10 +1,13 @@
 package me.evvevo.evvevo.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import co.uk.rushorm.core.RushSearch;
@@ -54,9 +57,17 @@ public class ApiServiceTest extends AppTestBase {
     public void aRefusedRefreshOpensTheLoginScreen() {
         AccountActivity account = openAccount("rt-revoked");
         waitUntil("the login screen", () -> shadowOf(account).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(account).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(account.isFinishing());
         waitUntil("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(Preferences.getInstance(app).getRefreshToken());
+        assertNull(Preferences.getInstance(app).getAccessToken());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(login.findViewById(R.id.activity_login_gplus).isShown());
+        assertTrue(login.findViewById(R.id.activity_login_email).isShown());
     }
 }
