@@ -2,9 +2,12 @@ package me.evvevo.evvevo.activities;
 
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -38,6 +41,7 @@ import me.evvevo.evvevo.fragments.PlayEvvevoCoverFragment;
 import me.evvevo.evvevo.models.Evvevo;
 import me.evvevo.evvevo.models.EvvevoBuildGraphBlock;
 import me.evvevo.evvevo.player.EvvevoPlayerController;
+import me.evvevo.evvevo.receivers.RemoteControlReceiver;
 import me.evvevo.evvevo.services.PlayService;
 import me.evvevo.evvevo.storage.EvvevoFileSystem;
 
@@ -94,6 +98,23 @@ public class PlayEvvevoActivity extends AppCompatActivity implements View.OnClic
     EvvevoBuildGraphBlock mLastChoice;
     private FloatingActionButton mPreviousButton, mNextButton, mReplayButton;
     private AudioManager mAudioManager;
+    private ComponentName mMediaButtonReceiver;
+    /**
+     * Media buttons reach this screen as RemoteControlReceiver's LEFT_KEY and RIGHT_KEY broadcasts,
+     * and pick like the volume keys: only while a choice is open.
+     */
+    private BroadcastReceiver mMediaKeyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!mSoundPlaying) {
+                if ("LEFT_KEY".equals(intent.getAction())) {
+                    onLeftClick();
+                } else {
+                    onRightClick();
+                }
+            }
+        }
+    };
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -484,6 +505,11 @@ public class PlayEvvevoActivity extends AppCompatActivity implements View.OnClic
                 .whereEqual("key", getIntent().getStringExtra("evvevo"))
                 .findSingle(Evvevo.class);
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        IntentFilter mediaKeys = new IntentFilter("LEFT_KEY");
+        mediaKeys.addAction("RIGHT_KEY");
+        registerReceiver(mMediaKeyReceiver, mediaKeys);
+        mMediaButtonReceiver = new ComponentName(this, RemoteControlReceiver.class);
+        mAudioManager.registerMediaButtonEventReceiver(mMediaButtonReceiver);
         // Seeded from the current time in milliseconds. It is used only for the timeout choice.
         mRandom = new Random(new Date().getTime());
         initializeView();
@@ -498,6 +524,8 @@ public class PlayEvvevoActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mMediaKeyReceiver);
+        mAudioManager.unregisterMediaButtonEventReceiver(mMediaButtonReceiver);
         // mBound is cleared after unbinding, because unbindService throws if it is called for a
         // connection that is not bound.
         if (mBound) {

@@ -17,9 +17,12 @@ public class RemoteControlReceiver extends BroadcastReceiver implements Receiver
             return;
 
         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        // A press comes as key down, then key up: only the down is sent on, once per press.
+        if (event.getAction() != KeyEvent.ACTION_DOWN)
+            return;
         int keyCode = event.getKeyCode();
         // The broadcast action strings are literals, not the ReceiverConstants values, so
-        // listeners must register for LEFT_KEY and RIGHT_KEY. Other keys do nothing.
+        // listeners (the play screen) register for LEFT_KEY and RIGHT_KEY. Other keys do nothing.
         switch (keyCode) {
             case KeyEvent.KEYCODE_MEDIA_NEXT:
                 context.sendBroadcast(new Intent("LEFT_KEY"));

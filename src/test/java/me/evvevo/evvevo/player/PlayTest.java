@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import me.evvevo.evvevo.R;
 import me.evvevo.evvevo.activities.PlayEvvevoActivity;
 import me.evvevo.evvevo.activities.PresentationEvvevoActivity;
 import me.evvevo.evvevo.fragments.PlayEvvevoCoverFragment;
+import me.evvevo.evvevo.receivers.RemoteControlReceiver;
 import me.evvevo.evvevo.services.PlayService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +124,27 @@ public class PlayTest extends AudigameTestBase {
         assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         shadowOf(screen()).clickMenuItem(R.id.menu_play_evvevo_minus);
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** One press of a headset's button, as the system sends it to the app's media button receiver. */
+    private void mediaButton(int keyCode) {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(new ComponentName(app, RemoteControlReceiver.class))
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));
+        }
+    }
+
+    @Test
+    public void aHeadsetsNextAndPreviousTakeTheLeftAndTheRightBranch() {
+        download("hauntedmanor");
+        openPlayer(new Intent(app, PlayEvvevoActivity.class).putExtra("evvevo", "hauntedmanor"));
+        toTheChoice();
+        mediaButton(KeyEvent.KEYCODE_MEDIA_NEXT);
+        playUntil("the stairs", () -> sound().equals("stairs.wav STARTED"));
+        toTheChoice();
+        assertEquals("Open the attic door | Jump out of the window", choices());
+        mediaButton(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        playUntil("the window", () -> sound().equals("window.wav STARTED"));
     }
 
     @Test

@@ -20,13 +20,15 @@ public class RemoteControlReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void press(String action, int keyCode) {
-        Intent intent = new Intent(action);
-        intent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        new RemoteControlReceiver().onReceive(app, intent);
+        for (int keyAction : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Intent intent = new Intent(action);
+            intent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(keyAction, keyCode));
+            new RemoteControlReceiver().onReceive(app, intent);
+        }
     }
 
     @Test
-    public void mediaNextAndPreviousBecomeLeftAndRightKeys() {
+    public void eachPressOfMediaNextAndPreviousBecomesOneLeftOrRightKey() {
         press(Intent.ACTION_MEDIA_BUTTON, KeyEvent.KEYCODE_MEDIA_NEXT);
         press(Intent.ACTION_MEDIA_BUTTON, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
         press(Intent.ACTION_MEDIA_BUTTON, KeyEvent.KEYCODE_MEDIA_PLAY);
