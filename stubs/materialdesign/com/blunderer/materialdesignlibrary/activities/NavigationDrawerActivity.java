@@ -3,6 +3,7 @@ package com.blunderer.materialdesignlibrary.activities;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
@@ -56,6 +57,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
     private List<Account> mAccounts = Collections.emptyList();
     private List<Item> mAccountsMenu = Collections.emptyList();
     private int mAccount;
+    private int mPanelTextColor;
     private LinearLayout mAccountsView;
     private DrawerLayout mDrawerLayout;
     private Toolbar mToolbar;
@@ -132,6 +134,9 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         NavigationDrawerStyleHandler style = getNavigationDrawerStyleHandler();
         if (style != null && style.getBackgroundResource() != 0) panel.setBackgroundResource(style.getBackgroundResource());
         else panel.setBackgroundColor(Color.WHITE);
+        // Rows that have no style of their own sit on the panel: their text is light on a dark panel.
+        int panelColor = panel.getBackground() instanceof ColorDrawable ? ((ColorDrawable) panel.getBackground()).getColor() : Color.WHITE;
+        mPanelTextColor = Color.luminance(panelColor) < 0.5f ? Color.WHITE : Color.BLACK;
 
         NavigationDrawerAccountsHandler accounts = getNavigationDrawerAccountsHandler();
         if (accounts != null) mAccounts = accounts.getAccounts();
@@ -212,6 +217,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
             if (i == mAccount) continue;
             final int index = i;
             TextView other = row(mAccounts.get(i).getName(), 0, 0, 0);
+            other.setTextColor(mPanelTextColor);
             other.setOnClickListener(v -> {
                 mAccount = index;
                 showAccounts();
@@ -221,6 +227,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         }
         for (Item item : mAccountsMenu) {
             TextView row = row(item);
+            row.setTextColor(mPanelTextColor);
             row.setOnClickListener(v -> {
                 mDrawerLayout.closeDrawers();
                 perform(item, v);
