@@ -217,7 +217,6 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
             if (i == mAccount) continue;
             final int index = i;
             TextView other = row(mAccounts.get(i).getName(), 0, 0, 0);
-            other.setTextColor(mPanelTextColor);
             other.setOnClickListener(v -> {
                 mAccount = index;
                 showAccounts();
@@ -227,7 +226,6 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         }
         for (Item item : mAccountsMenu) {
             TextView row = row(item);
-            row.setTextColor(mPanelTextColor);
             row.setOnClickListener(v -> {
                 mDrawerLayout.closeDrawers();
                 perform(item, v);
@@ -282,6 +280,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         TextView row = new TextView(this);
         row.setText(title);
         if (textStyle != 0) TextViewCompat.setTextAppearance(row, textStyle);
+        else row.setTextColor(mPanelTextColor);
         if (background != 0) row.setBackgroundResource(background);
         row.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
         row.setCompoundDrawablePadding(dp(32));
