@@ -33,13 +33,21 @@ public class ColorHelpers {
             colorPrimary = android.graphics.Color.parseColor(mainColor);
             colorDarker = android.graphics.Color.parseColor(darkerColor);
             
-            // Weighted brightness of the primary color
-            double p = (0.216) * android.graphics.Color.red(colorPrimary) +
-                    (0.7152) * android.graphics.Color.blue(colorPrimary) +
-                    (0.0722) * android.graphics.Color.green(colorPrimary);
+            // Relative luminance of the primary color, from 0 (black) to 1 (white)
+            double p = (0.2126) * linear(android.graphics.Color.red(colorPrimary)) +
+                    (0.7152) * linear(android.graphics.Color.green(colorPrimary)) +
+                    (0.0722) * linear(android.graphics.Color.blue(colorPrimary));
             
             // Assigning the text color
             textColor = p > 0.179 ? 0xff000000 : 0xffffffff;
+        }
+
+        /**
+         * A 0-255 sRGB channel as a linear value from 0 to 1.
+         */
+        private static double linear(int channel) {
+            double c = channel / 255.0;
+            return c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
         }
 
         public int getColorDarker() {
@@ -83,6 +91,8 @@ public class ColorHelpers {
             android.graphics.Color.colorToHSV(accentColor.getColorPrimary(), hsv1);
             android.graphics.Color.colorToHSV(color, hsv2);
             float cor = Math.abs(hsv2[0] - hsv1[0]);
+            // Hue is an angle, so 350 and 10 are 20 apart.
+            cor = Math.min(cor, 360 - cor);
             // Because of "<=", a tie goes to the later enum constant.
             if (cor <= min && !pool.contains(accentColor)) {
                 result = accentColor;

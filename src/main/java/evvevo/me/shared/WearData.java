@@ -38,6 +38,7 @@ public class WearData implements Parcelable {
         tickerValue = in.readString();
         color = (Integer) in.readValue(Integer.class.getClassLoader());
         totalDuration = (Integer) in.readValue(Integer.class.getClassLoader());
+        speed = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     @Override
@@ -133,7 +134,7 @@ public class WearData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This order is the parcel layout: left, right, title, timer, tickerProgress, tickerValue,
-        // color, totalDuration.
+        // color, totalDuration, speed.
         dest.writeString(left);
         dest.writeString(right);
         dest.writeString(title);
@@ -142,5 +143,6 @@ public class WearData implements Parcelable {
         dest.writeString(tickerValue);
         dest.writeValue(color);
         dest.writeValue(totalDuration);
+        dest.writeValue(speed);
     }
 }

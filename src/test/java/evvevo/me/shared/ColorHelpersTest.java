@@ -21,4 +21,11 @@ public class ColorHelpersTest {
         // The first pick has left the pool of the last two, so it comes back.
         assertEquals(first, ColorHelpers.getBestColor(red, 0));
     }
+
+    @Test
+    public void darkPalettesGetWhiteTextAndLightOnesBlack() {
+        assertEquals(android.graphics.Color.WHITE, ColorHelpers.Color.Indigo.getTextColor());
+        assertEquals(android.graphics.Color.WHITE, ColorHelpers.Color.Red.getTextColor());
+        assertEquals(android.graphics.Color.BLACK, ColorHelpers.Color.Cyan.getTextColor());
+    }
 }

@@ -92,7 +92,12 @@ public abstract class ApiService implements ApiConstants {
                     // stored tokens first, or the login screen would forward straight back
                     mPreferences.setAccessToken(null);
                     mPreferences.setRefreshToken(null);
-                    mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                    Intent login = new Intent(mContext, LoginActivity.class);
+                    // Outside an activity, an activity can only be started in a task of its own
+                    if (mActivity == null) {
+                        login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    mContext.startActivity(login);
                     if (mActivity != null) {
                         mActivity.finish();
                     }

@@ -31,7 +31,7 @@ public class EvvevoDownloader {
     private static EvvevoDownloader instance;
 
     final Context context;
-    boolean threadStarted;
+    volatile boolean threadStarted;
 
     private EvvevoDownloader(Context c) {
         context = c;
@@ -71,10 +71,6 @@ public class EvvevoDownloader {
             // Starts our download
             @Override
             public void run() {
-                // Set at the start of run and cleared on both success and failure, so the next
-                // call can start a new download.
-                threadStarted = true;
-
                 // Title
                 builder.setContentTitle(context.getString(R.string.download_specific_evvevo,
                         evvevo.getName()));
@@ -226,7 +222,10 @@ public class EvvevoDownloader {
             }
 
         };
+        // Set before the thread starts and cleared on both success and failure, so a second call
+        // made meanwhile does nothing and the next call can start a new download.
         if (!threadStarted) {
+            threadStarted = true;
             new Thread(downloadTask).start();
         }
     }

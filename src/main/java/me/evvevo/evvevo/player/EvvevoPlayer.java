@@ -127,6 +127,8 @@ public class EvvevoPlayer {
     }
 
     private void loadChoice(EvvevoBuildGraphBlock choice) {
+        // Input counts again only in the new choice's countdown.
+        mCanPlay = false;
         mChoicesMade.add(choice);
         this.mCurrentChoice = choice;
 
@@ -153,7 +155,13 @@ public class EvvevoPlayer {
         initMediaPlayer();
         // Must be set before preparing.
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mMediaPlayer.setDataSource(new FileInputStream(sound).getFD());
+        // The player keeps its own copy of the descriptor, so the stream can be closed at once.
+        FileInputStream stream = new FileInputStream(sound);
+        try {
+            mMediaPlayer.setDataSource(stream.getFD());
+        } finally {
+            stream.close();
+        }
         mMediaPlayer.prepareAsync();
 
         // Cleared only once a new or reset player is in use.

@@ -26,6 +26,7 @@ import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -63,8 +64,14 @@ public class ListenerService extends WearableListenerService implements GoogleAp
             Log.w("EVVEVO", "Requested an unknown Asset.");
             return null;
         }
-        // decode the stream into a bitmap
-        return BitmapFactory.decodeStream(assetInputStream);
+        // decode the stream into a bitmap, then close the stream
+        Bitmap bitmap = BitmapFactory.decodeStream(assetInputStream);
+        try {
+            assetInputStream.close();
+        } catch (IOException e) {
+            // The bitmap is already decoded
+        }
+        return bitmap;
     }
     public void setListener(WearListener listener) {
         // Writes through mInstance, so it only works after onCreate has run, whichever instance it
@@ -119,6 +126,15 @@ public class ListenerService extends WearableListenerService implements GoogleAp
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mGoogleApiClient.connect();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override

@@ -136,8 +136,8 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
         } else {
             ConnectionResult connectionResult =
                     mGoogleApiClient.blockingConnect();
-            // 16: API unavailable, retrying is pointless
-            if (connectionResult.getErrorCode() != 16) {
+            // Only a successful connect is retried: after a failed one there is nothing to send to
+            if (connectionResult.isSuccess()) {
                 sendDilemmaMessage(choice, color);
             }
         }

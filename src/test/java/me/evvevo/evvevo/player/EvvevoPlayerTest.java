@@ -44,7 +44,8 @@ public class EvvevoPlayerTest extends AudigameTestBase {
         player.playLeft();
         player.playRight();
         toTheCountdown();
-        thenNextSound(player::playLeft);
+        // A quick second press, before the next sound has started, counts for nothing.
+        thenNextSound(() -> { player.playLeft(); player.playLeft(); });
         waitUntil("the stairs", () -> "stairs.wav STARTED".equals(sound()) && !player.mCanPlay);
         player.playLeft();
         player.playRight();
