@@ -231,9 +231,9 @@ public class FragmentActivity extends NavigationDrawerActivity {
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent ev) {
         int position = mTopListView.getSelectedItemPosition();
-        // Any shown top item's fragment gets the event; at -1, when nothing is selected, it is
-        // reported as unhandled. The fragment gets the first chance to handle it.
-        return position >= 0 && (mFragments[position].dispatchGenericMotionEvent(ev) || super.onGenericMotionEvent(ev));
+        // The shown top item's fragment gets the first chance to handle the event. When it
+        // declines, or at -1 when nothing is selected, base dispatch passes it on to the views.
+        return (position >= 0 && mFragments[position].dispatchGenericMotionEvent(ev)) || super.dispatchGenericMotionEvent(ev);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class FragmentActivity extends NavigationDrawerActivity {
         } else {
             int position = mTopListView.getSelectedItemPosition();
             // Other keys follow the same rule as motion events: the fragment is asked first, and
-            // base dispatch runs only if the fragment declines.
-            return position >= 0 && (mFragments[position].dispatchKeyEvent(event) || super.dispatchKeyEvent(event));
+            // base dispatch runs if the fragment declines or nothing is selected.
+            return (position >= 0 && mFragments[position].dispatchKeyEvent(event)) || super.dispatchKeyEvent(event);
         }
     }
 

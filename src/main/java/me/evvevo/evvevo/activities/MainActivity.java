@@ -44,8 +44,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, We
 
   // Surface view, used for animation
   SurfaceView mSurfaceView;
-  // Is animation playing?
-  boolean mStartAnimation;
+  // Is animation playing? This and the fields below are shared with the drawing thread.
+  volatile boolean mStartAnimation;
 
   // Image dynamically changed through service
   ImageView mBackgroundImage;
@@ -75,12 +75,12 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, We
   ListenerService mService;
 
   // Progress and max
-  long mProgress;
-  int mTimeMax;
-  long mLastTime;
+  volatile long mProgress;
+  volatile int mTimeMax;
+  volatile long mLastTime;
 
   // Tells if thread should run or be stopped
-  boolean mStopThread;
+  volatile boolean mStopThread;
 
   @Override
   protected void onCreate(Bundle bundle) {

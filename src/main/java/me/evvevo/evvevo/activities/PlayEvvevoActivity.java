@@ -556,8 +556,11 @@ public class PlayEvvevoActivity extends AppCompatActivity implements View.OnClic
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Freezes the seek bar where it is.
-                mAnimation.cancel();
+                // Freezes the seek bar where it is; before the first progress tick there is no
+                // animation yet.
+                if (mAnimation != null) {
+                    mAnimation.cancel();
+                }
                 if(mTextColor == Color.WHITE) {
                     mPauseButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                 } else {

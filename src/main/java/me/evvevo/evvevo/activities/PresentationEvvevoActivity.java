@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.Toolbar;
@@ -121,9 +122,10 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-                        // Failure only shows a toast. On the first load the overlay then stays
-                        // until the cover code hides it.
+                        // Failure shows a toast. No cover will be loaded, so on the first load the
+                        // overlay is hidden here.
                         Toast.makeText(PresentationEvvevoActivity.this, e.toString(), Toast.LENGTH_LONG).show();
+                        mProgressLayout.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -181,6 +183,8 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
     private void setPortraitViewData(final EvvevoData evvevo) {
         // Null in landscape, so nothing below runs there.
         if (mAppBarLayout != null) {
+            // Read now: the listener stays on the app bar after a delete clears the stored copy.
+            final String name = evvevo.getName();
             mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
                 // True while the title is blank. The name is then set only on the change from
@@ -199,7 +203,7 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
                         // appears. At -320 (80) it is cleared again.
                         if (percentage > 82) {
                             if (isShow) {
-                                mCollapsingToolbarLayout.setTitle(evvevo.getName());
+                                mCollapsingToolbarLayout.setTitle(name);
                                 isShow = false;
                             }
                         } else {
@@ -235,13 +239,13 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
                                 // the colours stay the same across recreation.
                                 if (mPrimaryColor == null) {
                                     mPrimaryColor = ColorHelpers.getBestColor(
-                                            palette.getVibrantColor(R.color.darker_gold_evvevo),
-                                            palette.getDarkVibrantColor(R.color.darker_gold_evvevo)
+                                            palette.getVibrantColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo)),
+                                            palette.getDarkVibrantColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo))
                                     );
                                 }
 
                                 mCollapsingToolbarLayout.setContentScrimColor(mPrimaryColor.getColorPrimary());
-                                mCollapsingToolbarLayout.setStatusBarScrimColor(R.color.black_trans80);
+                                mCollapsingToolbarLayout.setStatusBarScrimColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.black_trans80));
                                 mCollapsingToolbarLayout.setExpandedTitleColor(mPrimaryColor.getTextColor());
                                 mCollapsingToolbarLayout.setCollapsedTitleTextColor(mPrimaryColor.getTextColor());
 
@@ -303,8 +307,8 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
                             // replaced.
                             if (mPrimaryColor == null) {
                                 mPrimaryColor = ColorHelpers.getBestColor(
-                                        palette.getVibrantColor(R.color.darker_gold_evvevo),
-                                        palette.getDarkVibrantColor(R.color.darker_gold_evvevo)
+                                        palette.getVibrantColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo)),
+                                        palette.getDarkVibrantColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo))
                                 );
                             }
 
@@ -489,6 +493,7 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Runs after onCreate has started the cover thread. A restored colour is used only if it
         // arrives before onGenerated fills the field.
         if (savedInstanceState != null) {
@@ -500,6 +505,7 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Gson writes a null colour as "null", which is restored as null.
         savedInstanceState.putString("color", new Gson().toJson(mPrimaryColor));
     }
@@ -507,10 +513,12 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
     public void playEvvevo(View view) {
         Intent intent = new Intent(this, PlayEvvevoActivity.class);
         intent.putExtra("evvevo", mEvvevo.getKey());
-        // Passes the colours on so the play screen matches this one. mPrimaryColor must already be
-        // set.
-        intent.putExtra("toolbar_color", mPrimaryColor.getColorPrimary());
-        intent.putExtra("text_color", mPrimaryColor.getTextColor());
+        // Passes the colours on so the play screen matches this one. Without a cover colour yet,
+        // the play screen keeps its own.
+        if (mPrimaryColor != null) {
+            intent.putExtra("toolbar_color", mPrimaryColor.getColorPrimary());
+            intent.putExtra("text_color", mPrimaryColor.getTextColor());
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             intent.putExtra("status_bar_color", getWindow().getStatusBarColor());
         }

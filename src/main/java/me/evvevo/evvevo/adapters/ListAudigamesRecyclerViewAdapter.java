@@ -116,15 +116,16 @@ public class ListAudigamesRecyclerViewAdapter extends RecyclerView.Adapter<ListA
             holder.bookMark.setVisibility(View.INVISIBLE);
         }
 
-        // The tag holds the cover last requested for this recycled view. If it matches, the image
-        // is not requested again. Local covers never set the tag, so they are decoded on every
-        // bind.
+        // The tag holds the remote cover last requested for this recycled view. If it matches, the
+        // image is not requested again. Local covers clear the tag, so they are decoded on every
+        // bind and a remote cover bound after one is requested again.
         if (holder.picture.getTag() == null || !holder.picture.getTag().equals(evvevo.getCover())) {
 
             if (evvevo.isLocal()) {
                 // Decodes the file from its path synchronously, during the bind.
                 Bitmap myBitmap = BitmapFactory.decodeFile(evvevo.getCover());
                 holder.picture.setImageBitmap(myBitmap);
+                holder.picture.setTag(null);
             } else {
                 DisplayImageOptions.Builder options = new DisplayImageOptions.Builder()
                         .delayBeforeLoading(100)

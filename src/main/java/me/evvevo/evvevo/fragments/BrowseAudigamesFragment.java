@@ -97,6 +97,8 @@ public class BrowseAudigamesFragment extends AbstractFragment {
             @Override
             public void onFailure(Exception exception) {
                 Toast.makeText(getActivity(), exception.getMessage(), Toast.LENGTH_LONG).show();
+                // Lets the scroll listener ask for the page again.
+                loading=false;
             }
 
             @Override
@@ -213,6 +215,8 @@ public class BrowseAudigamesFragment extends AbstractFragment {
         mStopFetch = false;
         mNextCursor = null;
         getAudigames();
+        // Keeps the scroll listener from asking for the first page a second time meanwhile.
+        loading = true;
         return view;
     }
 }

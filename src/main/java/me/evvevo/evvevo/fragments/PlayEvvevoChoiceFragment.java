@@ -38,7 +38,7 @@ public class PlayEvvevoChoiceFragment extends Fragment implements SurfaceHolder.
     float mMaxX;
     float mMaxY;
     Paint mPaintColor;
-    boolean mStartAnimation;
+    volatile boolean mStartAnimation;
     /**
      * Volatile because the UI thread writes it and the drawing thread reads it.
      */
@@ -119,10 +119,13 @@ public class PlayEvvevoChoiceFragment extends Fragment implements SurfaceHolder.
                     mStopThread = true;
                     // Stops drawing first, then notifies the host 200 ms later from the Timer
                     // thread, not the UI thread.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             mListener.onLeftClick();
+                            // Ends the timer's thread
+                            timer.cancel();
                         }
                     }, 200);
                 }
@@ -135,10 +138,12 @@ public class PlayEvvevoChoiceFragment extends Fragment implements SurfaceHolder.
                 if (mListener != null) {
                     mStopThread = true;
                     // The same sequence with a 500 ms delay.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             mListener.onRightClick();
+                            timer.cancel();
                         }
                     }, 500);
                 }
@@ -186,6 +191,7 @@ public class PlayEvvevoChoiceFragment extends Fragment implements SurfaceHolder.
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceCreated = true;
+        mStopThread = false;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -231,8 +237,9 @@ public class PlayEvvevoChoiceFragment extends Fragment implements SurfaceHolder.
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Clears the timing state so a recreated surface starts a new animation from zero.
-        mStopThread = false;
+        // Stops the drawing thread and clears the timing state, so a recreated surface starts one
+        // new animation from zero.
+        mStopThread = true;
         mSurfaceCreated = false;
         mStartAnimation = false;
         mLastTime = 0;

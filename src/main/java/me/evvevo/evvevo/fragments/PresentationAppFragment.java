@@ -15,11 +15,17 @@ public class PresentationAppFragment extends AbstractFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstances){
-        // layoutID is unboxed here, so setLayoutID must be called before the view is created.
+        // A fragment the system recreated has only its arguments, which setLayoutID filled.
+        if (layoutID == null) {
+            layoutID = getArguments().getInt("layoutID");
+        }
         return inflater.inflate(layoutID, container, false);
     }
 
     public void setLayoutID(Integer layoutID) {
         this.layoutID = layoutID;
+        Bundle arguments = new Bundle();
+        arguments.putInt("layoutID", layoutID);
+        setArguments(arguments);
     }
 }

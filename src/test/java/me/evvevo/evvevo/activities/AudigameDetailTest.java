@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import co.uk.rushorm.core.RushSearch;
 import me.evvevo.evvevo.AudigameTestBase;
@@ -75,6 +77,7 @@ public class AudigameDetailTest extends AudigameTestBase {
         // The scrim shows once the bar collapses: expanded, its alpha is 0.
         assertEquals(detail.mPrimaryColor.getColorPrimary() & 0xffffff,
                 ((ColorDrawable) detail.mCollapsingToolbarLayout.getContentScrim()).getColor() & 0xffffff);
+        assertEquals(0, ((ColorDrawable) detail.mCollapsingToolbarLayout.getStatusBarScrim()).getColor() & 0xffffff);
         assertEquals("Download", buttons(detail));
     }
 
@@ -137,5 +140,23 @@ public class AudigameDetailTest extends AudigameTestBase {
         assertNull(new RushSearch().whereEqual("key", "junglechase").findSingle(Evvevo.class));
         playUntil("the server copy", () -> text(detail, R.id.activity_presentation_evvevo_presentation).startsWith("A jaguar"));
         assertEquals("Download", buttons(detail));
+        ((AppBarLayout) detail.findViewById(R.id.activity_presentation_evvevo_appbarlayout)).setExpanded(false, false);
+        playUntil("the name in the collapsed bar", () -> "Jungle Chase".equals(detail.mCollapsingToolbarLayout.getTitle()));
+    }
+
+    @Test
+    public void withoutItsCoverTheStoredCopyPlaysAndWithoutTheServerTheProblemShows() {
+        Evvevo stored = download("junglechase");
+        assertTrue(new File(stored.getCover()).delete());
+        PresentationEvvevoActivity detail = open("junglechase");
+        detail.findViewById(R.id.activity_presentation_evvevo_play).performClick();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals("junglechase", play.getStringExtra("evvevo"));
+        assertFalse(play.hasExtra("toolbar_color"));
+
+        app.getSharedPreferences(StorageConstants.APP_STORAGE, Context.MODE_PRIVATE).edit()
+                .putString(ApiConstants.PREF_ROOT_URL, "http://127.0.0.1:9/_ah/api/").commit();
+        open("hauntedmanor");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("refused"));
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import me.evvevo.evvevo.AppTestBase;
 import me.evvevo.evvevo.R;
@@ -22,8 +23,10 @@ public class PresentationTest extends AppTestBase {
     public void sixPagesWithTheirIndicatorThenSeenIsRememberedAndSkipped() {
         signIn("new@example.org");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        PresentationActivity presentation = Robolectric.buildActivity(PresentationActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ActivityController<PresentationActivity> controller = Robolectric.buildActivity(PresentationActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        // Turned and back: the system makes the activity and its pages again.
+        PresentationActivity presentation = controller.recreate().get();
 
         ViewPager pager = presentation.findViewById(R.id.activity_presentation_viewpager);
         ViewGroup indicator = presentation.findViewById(R.id.activity_presentation_indicator);

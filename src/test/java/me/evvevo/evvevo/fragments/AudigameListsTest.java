@@ -29,7 +29,9 @@ import me.evvevo.evvevo.R;
 import me.evvevo.evvevo.activities.FragmentActivity;
 import me.evvevo.evvevo.activities.PresentationEvvevoActivity;
 import me.evvevo.evvevo.api.ApiConstants;
+import me.evvevo.evvevo.storage.Preferences;
 import me.evvevo.evvevo.storage.StorageConstants;
+import me.evvevo.stub.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,20 @@ public class AudigameListsTest extends AppTestBase {
                 .addMotionRange(MotionEvent.AXIS_Z, InputDevice.SOURCE_JOYSTICK, -1, 1, 0.1f, 0, 0)
                 .addMotionRange(MotionEvent.AXIS_RZ, InputDevice.SOURCE_JOYSTICK, -1, 1, 0.1f, 0, 0).build());
         return event;
+    }
+
+    /** A mouse wheel turned up one notch over the middle of the view. */
+    static MotionEvent wheelUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = at[0] + view.getWidth() / 2f;
+        coords.y = at[1] + view.getHeight() / 2f;
+        coords.setAxisValue(MotionEvent.AXIS_VSCROLL, 1);
+        MotionEvent.PointerProperties mouse = new MotionEvent.PointerProperties();
+        mouse.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1, new MotionEvent.PointerProperties[] {mouse},
+                new MotionEvent.PointerCoords[] {coords}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0);
     }
 
     static View item(RecyclerView grid, int position) {
@@ -108,6 +124,35 @@ public class AudigameListsTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.activity_list_audigames_gridview)).getAdapter().getItemCount());
     }
 
+    /** Points the app at this backend and signs in there. */
+    private void useBackend(BackendServer backend) {
+        app.getSharedPreferences(StorageConstants.APP_STORAGE, Context.MODE_PRIVATE).edit()
+                .putString(ApiConstants.PREF_ROOT_URL, backend.rootUrl()).commit();
+        String[] tokens = backend.issueTokens("ada@example.org");
+        Preferences.getInstance(app).setAccessToken(tokens[0]);
+        Preferences.getInstance(app).setRefreshToken(tokens[1]);
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        BackendServer backend = BackendServer.start(0);
+        int port = backend.port();
+        useBackend(backend);
+        FragmentActivity activity = openMainScreen("Ada", "ada@example.org", null);
+        RecyclerView grid = activity.findViewById(R.id.activity_list_audigames_gridview);
+        waitUntil("the first page", () -> grid.getAdapter().getItemCount() == 7);
+        backend.stop();
+        activity.dispatchGenericMotionEvent(stick(1));
+        waitUntil("the message", () -> ShadowToast.getTextOfLatestToast() != null);
+
+        backend = BackendServer.start(port);
+        useBackend(backend);
+        activity.dispatchGenericMotionEvent(stick(-1));
+        activity.dispatchGenericMotionEvent(stick(1));
+        waitUntil("the second page", () -> grid.getAdapter().getItemCount() == 8);
+        backend.stop();
+    }
+
     @Test
     public void myAudigamesShowsTheStoredOnesReloadsAndOpensTheDetail() {
         signIn("ada@example.org");
@@ -134,6 +179,10 @@ public class AudigameListsTest extends AppTestBase {
         assertEquals(0, grid.computeVerticalScrollOffset());
         assertTrue(activity.dispatchGenericMotionEvent(stick(0.5f)));
         assertTrue(grid.computeVerticalScrollOffset() > 0);
+        // What the fragment leaves, such as a mouse wheel, reaches the grid.
+        int scrolled = grid.computeVerticalScrollOffset();
+        activity.dispatchGenericMotionEvent(wheelUp(grid));
+        assertTrue(grid.computeVerticalScrollOffset() < scrolled);
 
         shadowOf(Looper.getMainLooper()).idle();
         View last = item(grid, 5);

@@ -15,12 +15,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import me.evvevo.evvevo.AudigameTestBase;
 import me.evvevo.evvevo.R;
@@ -124,6 +128,18 @@ public class PlayTest extends AudigameTestBase {
         assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         shadowOf(screen()).clickMenuItem(R.id.menu_play_evvevo_minus);
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void pauseBeforeTheFirstProgressTick() {
+        download("hauntedmanor");
+        // The first sound takes a second to get ready, so no progress has come when pause is pressed.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(folder, "hall.wav").getPath()),
+                new ShadowMediaPlayer.MediaInfo(5000, 1000));
+        openPlayer(new Intent(app, PlayEvvevoActivity.class).putExtra("evvevo", "hauntedmanor"));
+        ImageView pause = screen().findViewById(R.id.activity_play_evvevo_pause);
+        pause.performClick();
+        assertEquals(R.drawable.ic_play_arrow_24dp, shadowOf(pause.getDrawable()).getCreatedFromResId());
     }
 
     /** One press of a headset's button, as the system sends it to the app's media button receiver. */
