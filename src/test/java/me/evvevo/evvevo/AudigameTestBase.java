@@ -63,18 +63,22 @@ public abstract class AudigameTestBase extends AppTestBase {
         }
     }
 
-    /** Fetches the server copy and downloads it with the app's downloader, as the detail screen does. */
+    /**
+     * Fetches the server copy and downloads it with the app's downloader, as the detail screen does. The clock runs
+     * meanwhile: a window left by an earlier test may have asked for a frame, and until it is drawn the main looper
+     * holds back what the requests post to it.
+     */
     protected Evvevo download(String key) {
         signIn("player@example.org");
         AtomicReference<Object> result = new AtomicReference<>();
         ApiMessageKeyKeyMessage keyMessage = new ApiMessageKeyKeyMessage();
         keyMessage.setModelKey(key);
         new EvvevoService(app).getFreeEvvevo(keyMessage, new Done<>(result));
-        waitUntil("the server copy", () -> result.get() != null);
+        playUntil("the server copy", () -> result.get() != null);
         ApiMessageEvvevoEvvevoMessage message = (ApiMessageEvvevoEvvevoMessage) result.get();
         result.set(null);
         EvvevoDownloader.getInstance(app).DownloadAndStoreEvvevo(null, message, new Done<>(result));
-        waitUntil("the download", () -> result.get() != null);
+        playUntil("the download", () -> result.get() != null);
         Evvevo evvevo = new RushSearch().whereEqual("key", key).findSingle(Evvevo.class);
         folder = new File(evvevo.getCover()).getParentFile();
         DataSource.setFileDescriptorTransform((fd, offset) -> pathOf(fd));
