@@ -40,7 +40,12 @@ public abstract class AppTestBase {
 
     /** Stores the tokens of a signed-in user, as a sign-in does. */
     protected void signIn(String email) {
-        String[] tokens = server.issueTokens(email);
+        signIn(server, email);
+    }
+
+    /** The same, with a backend of the test's own. */
+    protected void signIn(BackendServer backend, String email) {
+        String[] tokens = backend.issueTokens(email);
         Preferences preferences = Preferences.getInstance(app);
         preferences.setAccessToken(tokens[0]);
         preferences.setRefreshToken(tokens[1]);

@@ -29,7 +29,6 @@ import me.evvevo.evvevo.R;
 import me.evvevo.evvevo.activities.FragmentActivity;
 import me.evvevo.evvevo.activities.PresentationEvvevoActivity;
 import me.evvevo.evvevo.api.ApiConstants;
-import me.evvevo.evvevo.storage.Preferences;
 import me.evvevo.evvevo.storage.StorageConstants;
 import me.evvevo.stub.server.BackendServer;
 
@@ -128,9 +127,7 @@ public class AudigameListsTest extends AppTestBase {
     private void useBackend(BackendServer backend) {
         app.getSharedPreferences(StorageConstants.APP_STORAGE, Context.MODE_PRIVATE).edit()
                 .putString(ApiConstants.PREF_ROOT_URL, backend.rootUrl()).commit();
-        String[] tokens = backend.issueTokens("ada@example.org");
-        Preferences.getInstance(app).setAccessToken(tokens[0]);
-        Preferences.getInstance(app).setRefreshToken(tokens[1]);
+        signIn(backend, "ada@example.org");
     }
 
     @Test
