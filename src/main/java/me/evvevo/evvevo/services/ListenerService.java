@@ -89,13 +89,13 @@ public class ListenerService extends WearableListenerService implements GoogleAp
 
     public static void hideNotification() {
         // Must match the id used in showPlayNotification, or the play notification stays up.
-        mNotificationManager.cancel(13653);
+        mNotificationManager.cancel(ID);
     }
     public void playLeft() {
-        sendMessage("/left", null);
+        sendMessage(PATH_LEFT, null);
     }
     public void playRight() {
-        sendMessage("/right", null);
+        sendMessage(PATH_RIGHT, null);
     }
     @Override
     public void onConnected(Bundle bundle) {
@@ -163,7 +163,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
     public void onMessageReceived(MessageEvent messageEvent) {
         // Payload bytes become a String with the platform default charset.
         switch (messageEvent.getPath()) {
-            case "/ticker":
+            case PATH_TICKER:
                 if (mWearListener != null) {
                     WearData data = new Gson().fromJson(new String(messageEvent.getData()), WearData.class);
                     mWearListener.onTickerUpdate(data.getTickerProgress(), data.getTickerValue(), data.getTotalDuration());
@@ -171,7 +171,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
                     Log.e("EVVEVO", "LISTENER null");
                 }
                 break;
-            case "/dilemma":
+            case PATH_DILEMMA:
                 // Any open screen is left as is; the notification is only raised when no listener
                 // is registered.
                 WearData data = new Gson().fromJson(new String(messageEvent.getData()), WearData.class);
@@ -181,7 +181,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
                     showPlayNotification(data);
                 }
                 break;
-            case "/show":
+            case PATH_SHOW:
                 if (mWearListener != null) {
                     WearData data1 = new Gson().fromJson(new String(messageEvent.getData()), WearData.class);
                     mWearListener.showText(data1.getLeft(), data1.getRight());
@@ -189,7 +189,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
                     Log.e("EVVEVO", "LISTENER null");
                 }
                 break;
-            case "/hide":
+            case PATH_HIDE:
                 if (mWearListener != null) {
                     mWearListener.hideActivity();
                     // Clearing the listener lets the next "/dilemma" raise the notification again.
@@ -200,7 +200,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
                 }
                 break;
 
-            case "/timer":
+            case PATH_TIMER:
                 if (mWearListener != null) {
                     // Reuses the data variable declared in the "/dilemma" case; moving that case
                     // or wrapping it in braces breaks this one.
@@ -210,12 +210,12 @@ public class ListenerService extends WearableListenerService implements GoogleAp
                     Log.e("EVVEVO", "LISTENER null");
                 }
                 break;
-            case "/pause":
+            case PATH_PAUSE:
                 // The pause state follows only what the peer reports; sending "/pause" or "/play"
                 // does not change it here.
                 mIsPaused = true;
                 break;
-            case "/play":
+            case PATH_PLAY:
                 mIsPaused = false;
                 break;
             default:
@@ -262,8 +262,8 @@ public class ListenerService extends WearableListenerService implements GoogleAp
     private static void showPlayNotification(WearData data) {
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intent pauseIntent = new Intent("me.evvevo.evvevo.ACTION_PAUSE");
-        Intent replayIntent = new Intent("me.evvevo.evvevo.ACTION_REPLAY");
+        Intent pauseIntent = new Intent(ACTION_PAUSE);
+        Intent replayIntent = new Intent(ACTION_REPLAY);
         // Both requests use code 0 but different actions, so they stay two distinct
         // PendingIntents.
         PendingIntent pausePendingIntent = PendingIntent.getBroadcast(mContext, 0, pauseIntent, 0);
@@ -281,7 +281,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
                   .setDisplayIntent(PendingIntent.getActivity(mContext, 0, intent, 0)));
 
         // The fixed id makes each new dilemma replace the previous notification rather than stack.
-        mNotificationManager.notify(13653, builder.build());
+        mNotificationManager.notify(ID, builder.build());
         // Added after the display PendingIntent was built, so only the direct startActivity
         // carries it.
         intent.putExtra("NEW", true);
@@ -295,17 +295,17 @@ public class ListenerService extends WearableListenerService implements GoogleAp
         public void onReceive(Context mContext, Intent intent) {
 
             switch (intent.getAction()) {
-                case "me.evvevo.evvevo.ACTION_REPLAY":
-                   sendMessage("/replay", null);
+                case ACTION_REPLAY:
+                   sendMessage(PATH_REPLAY, null);
                     break;
-                case "me.evvevo.evvevo.ACTION_PAUSE":
+                case ACTION_PAUSE:
 
                     // Picks the opposite of the last reported state; two taps before the peer
                     // answers send the same command twice.
                     if (mIsPaused) {
-                        sendMessage("/play", null);
+                        sendMessage(PATH_PLAY, null);
                     } else {
-                        sendMessage("/pause", null);
+                        sendMessage(PATH_PAUSE, null);
                     }
                     break;
             }

@@ -132,7 +132,7 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
             data.setTitle(mEvvevo.getName());
             data.setColor(color);
 
-            sendMessage("/dilemma", new Gson().toJson(data).getBytes());
+            sendMessage(PATH_DILEMMA, new Gson().toJson(data).getBytes());
         } else {
             ConnectionResult connectionResult =
                     mGoogleApiClient.blockingConnect();
@@ -144,7 +144,7 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
     }
 
     private void sendHideMessage() {
-        sendMessage("/hide", null);
+        sendMessage(PATH_HIDE, null);
     }
 
     private void sendMessage(final String path, final byte[] data) {
@@ -174,11 +174,11 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
     }
 
     private void sendPauseMessage() {
-        sendMessage("/pause", null);
+        sendMessage(PATH_PAUSE, null);
     }
 
     private void sendPlayMessage() {
-        sendMessage("/play", null);
+        sendMessage(PATH_PLAY, null);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
         data.setRight(mEvvevo.getChoiceDescription(choice.getSecond()));
         data.setTitle(mEvvevo.getName());
 
-        sendMessage("/show", new Gson().toJson(data).getBytes());
+        sendMessage(PATH_SHOW, new Gson().toJson(data).getBytes());
     }
 
     private void sendTickerMessage(Integer percentage, String currentTime, int timer) {
@@ -253,7 +253,7 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
             data.setTickerValue(currentTime);
             data.setTotalDuration(timer);
 
-            sendMessage("/ticker", new Gson().toJson(data).getBytes());
+            sendMessage(PATH_TICKER, new Gson().toJson(data).getBytes());
         }
     }
 
@@ -263,7 +263,7 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
 
             data.setTimer(percentage);
 
-            sendMessage("/timer", new Gson().toJson(data).getBytes());
+            sendMessage(PATH_TIMER, new Gson().toJson(data).getBytes());
         }
     }
 
@@ -376,25 +376,25 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
             }
 
             switch (messageEvent.getPath()) {
-                case "/left":
+                case PATH_LEFT:
                     mEvvevoPlayer.playLeft();
                     break;
 
-                case "/right":
+                case PATH_RIGHT:
                     mEvvevoPlayer.playRight();
                     break;
 
-                case "/pause":
+                case PATH_PAUSE:
                     mEvvevoPlayer.pause();
                     mController.pause();
                     break;
 
-                case "/replay":
+                case PATH_REPLAY:
                     mEvvevoPlayer.replaySound();
                     mController.resume();
                     break;
 
-                case "/play":
+                case PATH_PLAY:
                     mEvvevoPlayer.resume();
                     mController.resume();
             }
