@@ -294,7 +294,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, We
   }
 
   @Override
-  public void onConnectionSuspended(int i) {
+  public void onConnectionSuspended(int cause) {
   }
 
   @Override
@@ -315,7 +315,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, We
   }
 
   @Override
-  public void onTickerUpdate(int tickerId, final String message, final int duration) {
+  public void onTickerUpdate(int progress, final String message, final int duration) {
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -400,7 +400,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, We
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+  public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     // Not used
   }
 

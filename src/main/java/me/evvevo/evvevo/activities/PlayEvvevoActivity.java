@@ -89,7 +89,7 @@ public class PlayEvvevoActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             mBound = false;
         }
 
@@ -388,7 +388,7 @@ public class PlayEvvevoActivity extends AppCompatActivity implements View.OnClic
         mSeekBar.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
                 return true;
             }
         });

@@ -43,10 +43,10 @@ public class PresentationActivity extends android.support.v4.app.FragmentActivit
         if (!checkIfDemoHasBeenSeen()) {
             setContentView(R.layout.activity_presentation_app);
 
-            ViewPager mViewPager = (ViewPager) findViewById(R.id.activity_presentation_viewpager);
-            CircleIndicator mIndicator = (CircleIndicator) findViewById(R.id.activity_presentation_indicator);
-            mViewPager.setAdapter(new PresentationPagerAdapter(getSupportFragmentManager()));
-            mIndicator.setViewPager(mViewPager);
+            ViewPager viewPager = (ViewPager) findViewById(R.id.activity_presentation_viewpager);
+            CircleIndicator indicator = (CircleIndicator) findViewById(R.id.activity_presentation_indicator);
+            viewPager.setAdapter(new PresentationPagerAdapter(getSupportFragmentManager()));
+            indicator.setViewPager(viewPager);
 
         }
     }

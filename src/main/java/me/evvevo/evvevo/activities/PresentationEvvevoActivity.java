@@ -163,7 +163,7 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
         }
         // Only the portrait layout assigns mAppBarLayout and mCollapsingToolbarLayout. In
         // landscape they stay null.
-        if (SizeHelpers.isPortait(this)) {
+        if (SizeHelpers.isPortrait(this)) {
             renderPortraitView();
         } else {
             renderLandscapeView();
@@ -365,7 +365,7 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
         }
 
         mPresentation.setText(evvevo.getPresentation());
-        if (SizeHelpers.isPortait(this)) {
+        if (SizeHelpers.isPortrait(this)) {
             setPortraitViewData(evvevo);
         } else {
             setLandscapeViewData(evvevo);

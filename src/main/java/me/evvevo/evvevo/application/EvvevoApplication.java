@@ -41,21 +41,21 @@ public class EvvevoApplication extends Application {
         context = context.getApplicationContext();
 
         RushConfig config = new AndroidRushConfig(context, new ArrayList<String>());
-        AndroidRushStringSanitizer tableManager = new AndroidRushStringSanitizer();
-        AndroidRushStatementRunner database =
+        AndroidRushStringSanitizer stringSanitizer = new AndroidRushStringSanitizer();
+        AndroidRushStatementRunner statementRunner =
                 new AndroidRushStatementRunner(context, config.dbName(), config);
-        AndroidRushQueProvider statementCache = new AndroidRushQueProvider();
-        AndroidLogger typeMapper = new AndroidLogger(config);
+        AndroidRushQueProvider queProvider = new AndroidRushQueProvider();
+        AndroidLogger logger = new AndroidLogger(config);
 
-        AndroidJSONDeserializer listener = new AndroidJSONDeserializer(config);
-        AndroidJSONSerializer cacheHelper = new AndroidJSONSerializer(config);
+        AndroidJSONDeserializer deserializer = new AndroidJSONDeserializer(config);
+        AndroidJSONSerializer serializer = new AndroidJSONSerializer(config);
         RushCore.initialize(new RushClassFinder() {
                                     @Override
                                     public List<Class<? extends Rush>> findClasses(RushConfig config) {
                                         return classes;
                                     }
-                                }, database, statementCache, config, tableManager,
-                typeMapper, new ArrayList(), cacheHelper, listener);
+                                }, statementRunner, queProvider, config, stringSanitizer,
+                logger, new ArrayList(), serializer, deserializer);
     }
 
     @Override

@@ -59,11 +59,11 @@ public class GameControllerHelpers {
      * returns whether it was called.
      */
     public static boolean processJoystickInput(MotionEvent event, int historyPos, JoystickMovedCallback joystickMovedCallback) {
-        InputDevice mInputDevice = event.getDevice();
+        InputDevice inputDevice = event.getDevice();
 
         // Horizontal and vertical distance from the right control stick.
-        float x = getCenteredAxis(event, mInputDevice, MotionEvent.AXIS_Z, historyPos);
-        float y = getCenteredAxis(event, mInputDevice, MotionEvent.AXIS_RZ, historyPos);
+        float x = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_Z, historyPos);
+        float y = getCenteredAxis(event, inputDevice, MotionEvent.AXIS_RZ, historyPos);
 
         if (!(x == 0 && y == 0)) {
             joystickMovedCallback.process(x, y);

@@ -11,12 +11,12 @@ public interface WearListener {
 
     void onTimerUpdate(int progress);
 
-    void onTickerUpdate(int value, String text, int dilemmaId);
+    void onTickerUpdate(int progress, String text, int duration);
 
     void hideActivity();
 
     void setBitmap(Bitmap cachedBitmap);
 
-    void showText(String dilemmaId, String text);
+    void showText(String left, String right);
 
 }

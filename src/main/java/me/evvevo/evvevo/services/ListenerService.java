@@ -107,7 +107,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Log.e("EVVEVO", "Suspended");
     }
 
@@ -292,7 +292,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
     }
    public static class ActionBroadcastReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context mContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
 
             switch (intent.getAction()) {
                 case ACTION_REPLAY:

@@ -86,7 +86,7 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
