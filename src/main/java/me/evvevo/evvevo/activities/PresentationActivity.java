@@ -35,8 +35,7 @@ public class PresentationActivity extends android.support.v4.app.FragmentActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences(PRESENTATION_PREFERENCES, 0);
+        sharedPreferences = getSharedPreferences(PRESENTATION_PREFERENCES, MODE_PRIVATE);
 
         // When the demo was already seen, no layout is set, because the activity is already
         // finishing.

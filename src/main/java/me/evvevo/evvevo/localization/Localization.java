@@ -26,8 +26,7 @@ public enum Localization {
     SIXTEEN("SIXTEEN", R.string.sixteen),
     EIGHTEEN("EIGHTEEN", R.string.eigtheen),
 
-    // Android system string resource
-    DEFAULT("DEFAULT", 17039375);
+    DEFAULT("DEFAULT", android.R.string.untitled);
 
     private String name;
     private int id;

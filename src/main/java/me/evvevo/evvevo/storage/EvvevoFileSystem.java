@@ -29,7 +29,7 @@ public class EvvevoFileSystem {
     }
 
     public static  boolean deleteEvvevoFolder(Context context, Evvevo evvevo) {
-        String evvevoPath = getRootPath(context) + "/audigames/" + evvevo.getKey().toLowerCase();
+        String evvevoPath = getRootPath(context) + "/" + EvvevoRootDirectory + "/" + evvevo.getKey().toLowerCase();
 
         File currentDir = new File(evvevoPath);
         // Only direct children are removed, so a leftover subfolder makes the final delete()
@@ -43,7 +43,7 @@ public class EvvevoFileSystem {
         return currentDir.delete();
     }
     public static Bitmap getImageBitmapFromUrl(Context context, Evvevo game, String imageUrl) {
-        String evvevoPath = getRootPath(context) + "/audigames/" + game.getKey().toLowerCase();
+        String evvevoPath = getRootPath(context) + "/" + EvvevoRootDirectory + "/" + game.getKey().toLowerCase();
         // Only the last URL segment names the file, e.g. "a/b/c.png" reads "c.png"; decodeFile
         // yields null if it is missing.
         return BitmapFactory.decodeFile(evvevoPath + "/" + imageUrl.split("/")[ imageUrl.split("/").length - 1 ]);
@@ -61,7 +61,7 @@ public class EvvevoFileSystem {
         return RootPath;
     }
     public static String getSoundUrlFromChoice(Context context, Evvevo game, EvvevoBuildGraphBlock choice) {
-        String evvevoPath = getRootPath(context) + "/audigames/" + game.getKey().toLowerCase() + "/";
+        String evvevoPath = getRootPath(context) + "/" + EvvevoRootDirectory + "/" + game.getKey().toLowerCase() + "/";
         return evvevoPath + choice.getSound().split("/")[ choice.getSound().split("/").length - 1 ];
     }
 }
