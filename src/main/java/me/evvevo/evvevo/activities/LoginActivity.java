@@ -259,8 +259,7 @@ public class LoginActivity extends Activity implements ApiConstants, StorageCons
                                 setSelectedAccountName(accountName);
 
                                 AccountService accountService = new AccountService(LoginActivity.this);
-                                final String googleToken = authToken;
-                                accountService.signInWithGoogle(googleToken, new Future<ApiMessageUserUserMessage>() {
+                                accountService.signInWithGoogle(authToken, new Future<ApiMessageUserUserMessage>() {
                                     @Override
                                     public void onFinished() {
                                         mProgressLayout.setVisibility(View.GONE);

@@ -382,7 +382,6 @@ public class PlayEvvevoActivity extends AppCompatActivity implements View.OnClic
         mReplayButton.setOnClickListener(this);
         mReplayButton.setBackgroundTintList(ColorStateList.valueOf(mColor));
 
-        // The seek bar only displays progress; touches are swallowed.
         mSeekBar = (SeekBar) findViewById(R.id.activity_play_evvevo_seekbar);
         // The seek bar only displays progress; touches are swallowed
         mSeekBar.setOnTouchListener(new View.OnTouchListener() {

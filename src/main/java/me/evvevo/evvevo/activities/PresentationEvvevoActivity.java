@@ -198,7 +198,7 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
                     // With no scroll range the percentage cannot be computed, so the title stays
                     // blank.
                     if (scrollRangeLocal != 0) {
-                        double percentage = (double) Math.abs(verticalOffset) / scrollRangeLocal * 100;
+                        double percentage = Math.abs(verticalOffset) / scrollRangeLocal * 100;
                         // Example: a range of 400 and an offset of -340 give 85, so the name
                         // appears. At -320 (80) it is cleared again.
                         if (percentage > 82) {

@@ -54,7 +54,7 @@ public class SignUpActivity extends AppCompatActivity {
      * Click handler for the submit view. It stops at the first failed check and shows only that
      * check's toast.
      */
-    public void signUp(final android.view.View view) {
+    public void signUp(final View view) {
         final EditText nameEditText = (EditText) findViewById(R.id.activity_sign_up_name);
         final EditText emailEditText = (EditText) findViewById(R.id.activity_sign_up_email);
         final EditText passwordEditText = (EditText) findViewById(R.id.activity_sign_up_password);

@@ -195,7 +195,7 @@ public class PlayEvvevoChoiceFragment extends Fragment implements SurfaceHolder.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true && !mStopThread) {
+                while (!mStopThread) {
                     if (!mStartAnimation) {
                         continue;
                     }

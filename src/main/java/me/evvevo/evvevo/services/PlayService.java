@@ -17,7 +17,6 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.DataApi;
-import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
@@ -163,7 +162,7 @@ public class PlayService extends Service implements WearConstants, GoogleApiClie
                             // Every connected node receives the message. The data is null for
                             // hide, pause and play.
                             for (Node node : nodeList) {
-                                MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(mGoogleApiClient,
+                                Wearable.MessageApi.sendMessage(mGoogleApiClient,
                                         node.getId(), path, data).await();
                             }
                         }
