@@ -238,9 +238,10 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
                                 // Kept when already set, for example restored from saved state, so
                                 // the colours stay the same across recreation.
                                 if (mPrimaryColor == null) {
+                                    int fallback = ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo);
                                     mPrimaryColor = ColorHelpers.getBestColor(
-                                            palette.getVibrantColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo)),
-                                            palette.getDarkVibrantColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo))
+                                            palette.getVibrantColor(fallback),
+                                            palette.getDarkVibrantColor(fallback)
                                     );
                                 }
 
@@ -306,9 +307,10 @@ public class PresentationEvvevoActivity extends AppCompatActivity {
                             // Same rule as in portrait: a colour that is already set is never
                             // replaced.
                             if (mPrimaryColor == null) {
+                                int fallback = ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo);
                                 mPrimaryColor = ColorHelpers.getBestColor(
-                                        palette.getVibrantColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo)),
-                                        palette.getDarkVibrantColor(ContextCompat.getColor(PresentationEvvevoActivity.this, R.color.darker_gold_evvevo))
+                                        palette.getVibrantColor(fallback),
+                                        palette.getDarkVibrantColor(fallback)
                                 );
                             }
 
